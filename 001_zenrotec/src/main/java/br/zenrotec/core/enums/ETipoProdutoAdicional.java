@@ -1,0 +1,5 @@
+package br.zenrotec.core.enums;
+
+public enum ETipoProdutoAdicional {
+    BRINDE, CAMPANHA, CAMPANHA_PONTUACAO;
+}

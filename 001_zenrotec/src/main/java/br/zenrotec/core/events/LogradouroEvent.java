@@ -1,0 +1,10 @@
+package br.zenrotec.core.events;
+
+import java.util.EventObject;
+
+public class LogradouroEvent extends EventObject {
+
+    public LogradouroEvent(Object source) {
+        super(source);
+    }
+}

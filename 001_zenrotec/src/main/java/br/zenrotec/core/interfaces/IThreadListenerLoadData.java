@@ -1,0 +1,6 @@
+package br.zenrotec.core.interfaces;
+
+public interface IThreadListenerLoadData {
+
+    public void load();
+}

@@ -1,0 +1,6 @@
+package br.zenrotec.core.listeners;
+
+import java.util.EventListener;
+
+public interface MarkentingAtivoListener  extends EventListener{
+}

@@ -1,0 +1,48 @@
+package br.zenrotec.core.tablemodels.combos;
+
+import br.zenrotec.orcamento.entidade.Filial;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
+
+public class ComboFiliaisUsuario extends AbstractListModel implements ComboBoxModel {
+
+    private List<Filial> dados;
+    private Object selectedItem;
+
+    public ComboFiliaisUsuario(List<Filial> dados) {
+        this.dados = new ArrayList<Filial>(dados);
+    }
+
+    @Override
+    public int getSize() {
+        return dados.size();
+    }
+
+    @Override
+    public Object getElementAt(int index) {
+        return dados.get(index);
+    }
+
+    @Override
+    public void setSelectedItem(Object anItem) {
+        if (dados.contains(anItem)) {
+            selectedItem = anItem;
+            fireContentsChanged(this, dados.indexOf(anItem), dados.indexOf(anItem));
+        }
+    }
+
+    @Override
+    public Object getSelectedItem() {
+        return selectedItem;
+    }
+
+    public Filial getFilial() {
+
+        return (Filial) selectedItem;
+    }
+
+}

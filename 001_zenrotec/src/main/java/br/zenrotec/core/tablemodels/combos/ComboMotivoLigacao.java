@@ -1,0 +1,45 @@
+package br.zenrotec.core.tablemodels.combos;
+
+import br.zenrotec.orcamento.entidade.televendas.MotivoLigacao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
+
+public class ComboMotivoLigacao extends AbstractListModel implements ComboBoxModel {
+
+    private List<MotivoLigacao> dados;
+    private Object selectedItem;
+
+    public ComboMotivoLigacao(List<MotivoLigacao> dados) {
+        this.dados = new ArrayList<MotivoLigacao>(dados);
+    }
+   
+    @Override
+    public int getSize() {
+        return dados.size();
+    }
+
+    @Override
+    public Object getElementAt(int index) {
+        return dados.get(index);
+    }
+
+    @Override
+    public void setSelectedItem(Object anItem) {
+        if(dados.contains(anItem)){
+            selectedItem = anItem;
+            fireContentsChanged(this, dados.indexOf(anItem),dados.indexOf(anItem));
+        }
+    }
+    @Override
+    public Object getSelectedItem() {
+        return selectedItem;
+    }
+    public MotivoLigacao getMotivoLigacao(){
+           
+         return (MotivoLigacao)selectedItem;
+    }
+}

@@ -1,0 +1,48 @@
+package br.zenrotec.core.tablemodels.combos;
+
+import br.zenrotec.orcamento.entidade.televendas.MotivoUpdate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
+
+public class ComboMotivoUpt extends AbstractListModel implements ComboBoxModel {
+
+    private List<MotivoUpdate> dados;
+    private Object selectedItem;
+
+    public ComboMotivoUpt(List<MotivoUpdate> dados) {
+        this.dados = new ArrayList<MotivoUpdate>(dados);
+    }
+
+    @Override
+    public int getSize() {
+        return dados.size();
+    }
+
+    @Override
+    public Object getElementAt(int index) {
+        return dados.get(index);
+    }
+
+    @Override
+    public void setSelectedItem(Object anItem) {
+        if (dados.contains(anItem)) {
+            selectedItem = anItem;
+            fireContentsChanged(this, dados.indexOf(anItem), dados.indexOf(anItem));
+        }
+    }
+
+    @Override
+    public Object getSelectedItem() {
+        return selectedItem;
+    }
+
+    public MotivoUpdate getFilialTelevendas() {
+
+        return (MotivoUpdate) selectedItem;
+    }
+
+}

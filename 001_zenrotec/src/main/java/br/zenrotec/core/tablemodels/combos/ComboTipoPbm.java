@@ -1,0 +1,4 @@
+package br.zenrotec.core.tablemodels.combos;
+
+public class ComboTipoPbm extends ComboTipo {
+}

@@ -1,0 +1,6 @@
+package br.zenrotec.core.tablemodels.orcamentos;
+
+public class TableRetornoAll extends TableBasicOrcamento
+{
+    
+}

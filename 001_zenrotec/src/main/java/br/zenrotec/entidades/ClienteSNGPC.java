@@ -1,0 +1,3 @@
+package br.zenrotec.entidades;
+
+public enum ClienteSNGPC { G, S }

@@ -1,0 +1,8 @@
+package br.zenrotec.entidades;
+
+public enum TipoConsulta {
+
+    CLIENTE, PRODUTO, ORCAMENTO, CEP, FUNCIONARIO, MEDICO, MOTOQUEIRO, TELEFONE, CONCORRENTES, FORNECEDOR,CAIXA_OPERADOR;
+
+    
+}

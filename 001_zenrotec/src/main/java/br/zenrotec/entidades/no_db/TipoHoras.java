@@ -1,0 +1,11 @@
+package br.zenrotec.entidades.no_db;
+
+public class TipoHoras extends Tipo {
+
+    public TipoHoras(int cdTipo, String dsTipo){
+        super(cdTipo, dsTipo);
+    }
+    public TipoHoras(){
+        super();
+    }
+}

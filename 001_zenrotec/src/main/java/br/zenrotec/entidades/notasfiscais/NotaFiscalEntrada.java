@@ -1,0 +1,5 @@
+package br.zenrotec.entidades.notasfiscais;
+
+public class NotaFiscalEntrada extends NotaFiscal{
+
+}

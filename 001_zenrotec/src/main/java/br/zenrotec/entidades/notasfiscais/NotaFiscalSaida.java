@@ -1,0 +1,3 @@
+package br.zenrotec.entidades.notasfiscais;
+
+public class NotaFiscalSaida extends NotaFiscal {}

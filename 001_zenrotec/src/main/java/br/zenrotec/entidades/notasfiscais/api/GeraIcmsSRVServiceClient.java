@@ -1,0 +1,8 @@
+package br.zenrotec.entidades.notasfiscais.api;
+
+import javax.jws.WebService;
+
+@WebService(targetNamespace = "http://server.nf.zenrotec.com/")
+public interface GeraIcmsSRVServiceClient extends GeraIcmsSRVService {
+
+}

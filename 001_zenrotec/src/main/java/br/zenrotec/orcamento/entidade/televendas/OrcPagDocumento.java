@@ -1,0 +1,5 @@
+package br.zenrotec.orcamento.entidade.televendas;
+
+public interface OrcPagDocumento {
+
+}

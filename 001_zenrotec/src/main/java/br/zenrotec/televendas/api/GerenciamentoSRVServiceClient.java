@@ -1,0 +1,8 @@
+package br.zenrotec.televendas.api;
+
+import javax.jws.WebService;
+
+@WebService(targetNamespace="http://web.server.televendas.zenrotec.br/")
+public interface GerenciamentoSRVServiceClient extends GerenciamentoSRVService {
+	
+}

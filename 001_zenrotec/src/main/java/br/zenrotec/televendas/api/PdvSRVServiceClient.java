@@ -1,0 +1,8 @@
+package br.zenrotec.televendas.api;
+
+import javax.jws.WebService;
+
+@WebService(targetNamespace = "http://web.server.televendas.example/")
+public interface PdvSRVServiceClient extends PdvSRVService{
+
+}

@@ -1,0 +1,149 @@
+package br.zenrotec.gestao.persistencia.televendas;
+
+import br.zenrotec.core.excecao.RetornoException;
+import br.zenrotec.core.persistencia.IConexao;
+import br.zenrotec.core.persistencia.ObjetoDAO;
+import br.zenrotec.orcamento.entidade.Resultado;
+import br.zenrotec.orcamento.entidade.televendas.OrcPag;
+import br.zenrotec.orcamento.entidade.televendas.OrcPagValeCompra;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+public class OrcPagValeCompraDAO extends ObjetoDAO {
+
+    String msg = "Não foi possível {acao}";
+
+    public OrcPagValeCompraDAO(IConexao conexao) throws RetornoException {
+        super(conexao);
+    }
+
+    public OrcPagValeCompra getById(int cdOrcPag) throws RetornoException {
+
+        Connection connection = null;
+        StringBuffer sql = null;
+        PreparedStatement pstmt = null;
+        ResultSet resultSet = null;
+
+        try {
+
+            connection = conexao.getConexaoPrincipal();
+
+            sql = new StringBuffer();
+
+            sql.append(" SELECT A.CD_ORC_PAG, A.CD_ORC, A.CD_TIPO_PAG, A.VLR_PAG, A.VLR_TROCO, ");
+            sql.append("        B.CD_ORC_PAG_VALE_COMPRA, B.CD_VALE_COMPRA, B.TP_ORIGEM ");
+            sql.append("   FROM TELE_ORC_PAG AS A ");
+            sql.append("            INNER JOIN TELE_ORC_PAG_VALE_COMPRA AS B ");
+            sql.append("                ON A.CD_ORC_PAG = B.CD_ORC_PAG ");
+            sql.append("    WHERE A.CD_ORC_PAG = ? ");
+
+            pstmt = connection.prepareStatement(sql.toString());
+
+            pstmt.setInt(1, cdOrcPag);
+
+            resultSet = pstmt.executeQuery();
+
+            return setObject(resultSet);
+
+        } catch (SQLException ex) {
+            String acao = "obter informações de pagamento em vale compra";
+            RetornoException retornoException
+                    = new RetornoException(msg.replace("{acao}", acao), ex);
+
+            throw retornoException;
+        } finally {
+            super.fecharCursores(resultSet, pstmt);
+        }
+    }
+
+    private OrcPagValeCompra setObject(ResultSet rs) throws SQLException {
+
+        if (rs.next()) {
+            OrcPagValeCompra opvc = new OrcPagValeCompra();
+            opvc.setCdOrcPagValeCompra(rs.getInt("CD_ORC_PAG_VALE_COMPRA"));
+            opvc.setCdOrcPag(rs.getInt("CD_ORC_PAG"));
+            opvc.setCdValeCompra(rs.getString("CD_VALE_COMPRA"));
+            opvc.setTpOrigem(rs.getInt("TP_ORIGEM"));
+
+            return opvc;
+        }
+        return null;
+    }
+
+    public Resultado add(OrcPag orcPag) throws RetornoException {
+
+        PreparedStatement pstmt = null;
+        ResultSet resultSet = null;
+        String acao = "adicionar informações de pagamento em vale compra";
+        try {
+            Connection connection = conexao.getConexaoPrincipal();
+
+            StringBuffer sql = new StringBuffer();
+            sql.append(" INSERT INTO TELE_ORC_PAG_VALE_COMPRA (CD_ORC_PAG, CD_VALE_COMPRA, TP_ORIGEM) ");
+            sql.append(" VALUES ");
+            sql.append(" (?,?, ?) ");
+            pstmt = connection.prepareStatement(sql.toString());
+
+            OrcPagValeCompra opvc = (OrcPagValeCompra) orcPag.getDocumento();
+
+            pstmt.setInt(1, orcPag.getCdOrcPag());
+            pstmt.setString(2, opvc.getCdValeCompra());
+            pstmt.setInt(3, opvc.getTpOrigem());
+            pstmt.executeUpdate();
+
+            Resultado resultado = new Resultado();
+            resultado.setSucesso(true);
+
+            return resultado;
+
+        } catch (SQLException ex) {
+            RetornoException retornoException
+                    = new RetornoException(msg.replace("{acao}", acao), ex);
+
+            throw retornoException;
+        } finally {
+            super.fecharCursores(resultSet, pstmt);
+        }
+    }
+
+    public Resultado delete(int cdOrcPag) throws RetornoException {
+
+        Connection connection = null;
+        StringBuffer sql = null;
+        PreparedStatement pstmt = null;
+        ResultSet resultSet = null;
+
+        try {
+
+            connection = conexao.getConexaoPrincipal();
+
+            sql = new StringBuffer();
+
+            sql.append(" DELETE FROM TELE_ORC_PAG_VALE_COMPRA ");
+            sql.append(" WHERE CD_ORC_PAG IN ( SELECT CD_ORC_PAG FROM TELE_ORC_PAG WHERE CD_ORC = ? ) ");
+
+            pstmt = connection.prepareStatement(sql.toString());
+
+            pstmt.setInt(1, cdOrcPag);
+
+            pstmt.executeUpdate();
+
+            Resultado resultado = new Resultado();
+            resultado.setSucesso(true);
+
+            return resultado;
+
+        } catch (SQLException ex) {
+            String acao = "remover pagamento em vale compra";
+            RetornoException retornoException
+                    = new RetornoException(msg.replace("{acao}", acao), ex);
+
+            throw retornoException;
+        } finally {
+            super.fecharCursores(resultSet, pstmt);
+        }
+    }
+}
