@@ -9,6 +9,7 @@ import java.util.Iterator;
 public class RetornoException extends Exception implements Serializable,Iterator<Throwable> {
     
     protected String codigoRetorno;
+    private Throwable atual = this;
     public RetornoException(Throwable cause) {
         super(cause);
         setCodigoRetorno();
@@ -53,12 +54,13 @@ public class RetornoException extends Exception implements Serializable,Iterator
     }
     @Override
     public boolean hasNext() {
-        return this.getCause()!=null;
+        return atual.getCause()!=null;
     }
     
     @Override
     public Throwable next() {
-        return this.getCause();
+        atual = atual.getCause();
+        return atual;
     }
     
     @Override
