@@ -1,0 +1,5 @@
+-- Stand-in for the procedures and functions of the SQL Server database (see Procedimentos.java).
+CREATE ALIAS IF NOT EXISTS P_GET_NEXT_KEY_TABLE FOR "br.zenrotec.stubs.sqlserver.Procedimentos.proximaChave";
+CREATE ALIAS IF NOT EXISTS GETDATE_FUSO_HORARIO FOR "br.zenrotec.stubs.sqlserver.Procedimentos.agoraDaFilial";
+CREATE ALIAS IF NOT EXISTS TSQL_FORMATAR FOR "br.zenrotec.stubs.sqlserver.Procedimentos.formatar";
+CREATE ALIAS IF NOT EXISTS TSQL_DATA FOR "br.zenrotec.stubs.sqlserver.Procedimentos.data";
