@@ -1,0 +1,112 @@
+package br.zenrotec.orcamento.entidade;
+
+import br.zenrotec.entidades.Entidade;
+
+import java.util.Date;
+
+public class ClienteDebito extends Entidade {
+
+    private int cdEmp;
+    private int cdFilial;
+    private int cdCli;
+    private int cdRcDebito;
+    private String nrFatura;
+    private Date dtLancto;
+    private Date dtfecha;
+    private Date dtVencto;
+    private String parcela;
+    private double vlrLiquido;
+    private double vlrEncargos;
+    private double vlrDesconto;
+    private double vlrTotal;
+    private String dsTpLanc;
+    private int nrEcf;
+    private int cdCx;
+    private int tpReg;
+    private FaturaCliente faturaCliente;
+
+    public int getCdEmp() {
+        return cdEmp;
+    }
+
+    public void setCdEmp(int cdEmp) {
+        this.cdEmp = cdEmp;
+    }
+
+    public int getCdFilial() {
+        return cdFilial;
+    }
+
+    public void setCdFilial(int cdFilial) {
+        this.cdFilial = cdFilial;
+    }
+
+    public void setCdCli(int cdCli) {
+        this.cdCli = cdCli;
+    }
+
+    public int getCdRcDebito() {
+        return cdRcDebito;
+    }
+
+    public void setCdRcDebito(int cdRcDebito) {
+        this.cdRcDebito = cdRcDebito;
+    }
+
+    public void setNrFatura(String nrFatura) {
+        this.nrFatura = nrFatura;
+    }
+
+    public void setDtLancto(Date dtLancto) {
+        this.dtLancto = dtLancto;
+    }
+
+    public void setDtfecha(Date dtfecha) {
+        this.dtfecha = dtfecha;
+    }
+
+    public void setDtVencto(Date dtVencto) {
+        this.dtVencto = dtVencto;
+    }
+
+    public void setParcela(String parcela) {
+        this.parcela = parcela;
+    }
+
+    public void setVlrLiquido(double vlrLiquido) {
+        this.vlrLiquido = vlrLiquido;
+    }
+
+    public void setVlrEncargos(double vlrEncargos) {
+        this.vlrEncargos = vlrEncargos;
+    }
+
+    public void setVlrDesconto(double vlrDesconto) {
+        this.vlrDesconto = vlrDesconto;
+    }
+
+    public void setVlrTotal(double vlrTotal) {
+        this.vlrTotal = vlrTotal;
+    }
+
+    public void setDsTpLanc(String dsTpLanc) {
+        this.dsTpLanc = dsTpLanc;
+    }
+
+    public void setNrEcf(int nrEcf) {
+        this.nrEcf = nrEcf;
+    }
+
+    public void setCdCx(int cdCx) {
+        this.cdCx = cdCx;
+    }
+
+    public void setTpReg(int tpReg) {
+        this.tpReg = tpReg;
+    }
+
+    public void setFaturaCliente(FaturaCliente faturaCliente) {
+        this.faturaCliente = faturaCliente;
+    }
+
+}

@@ -1,0 +1,23 @@
+package br.zenrotec.orcamento.entidade;
+
+import br.zenrotec.entidades.Entidade;
+
+public class ClienteOcorrencia extends Entidade {
+
+    private int idOcorrencia;
+    private String textoOcorrencia;
+    private String textoCliente;
+
+    public void setIdOcorrencia(int idOcorrencia) {
+        this.idOcorrencia = idOcorrencia;
+    }
+
+    public void setTextoOcorrencia(String textoOcorrencia) {
+        this.textoOcorrencia = textoOcorrencia;
+    }
+
+    public void setTextoCliente(String textoCliente) {
+        this.textoCliente = textoCliente;
+    }
+
+}

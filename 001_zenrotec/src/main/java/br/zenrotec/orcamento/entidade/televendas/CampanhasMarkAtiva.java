@@ -1,0 +1,35 @@
+package br.zenrotec.orcamento.entidade.televendas;
+
+import br.zenrotec.entidades.Entidade;
+
+import java.util.Date;
+
+public class CampanhasMarkAtiva extends Entidade {
+
+    private int cdCampanha;
+    private String nmCampanha;
+    private Date dtInicial;
+    private Date dtFinal;
+    private int realizado;
+
+    public void setCdCampanha(int cdCampanha) {
+        this.cdCampanha = cdCampanha;
+    }
+
+    public void setNmCampanha(String nmCampanha) {
+        this.nmCampanha = nmCampanha;
+    }
+
+    public void setDtInicial(Date dtInicial) {
+        this.dtInicial = dtInicial;
+    }
+
+    public void setDtFinal(Date dtFinal) {
+        this.dtFinal = dtFinal;
+    }
+
+    public void setRealizado(int realizado) {
+        this.realizado = realizado;
+    }
+
+}

@@ -1,0 +1,18 @@
+package br.zenrotec.orcamento.entidade.televendas;
+
+import br.zenrotec.entidades.Entidade;
+
+public class EstatiticaOperadorPeriodo extends Entidade {
+
+    private String descricao;
+    private String valor;
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+}

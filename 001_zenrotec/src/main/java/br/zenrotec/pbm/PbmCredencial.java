@@ -1,0 +1,56 @@
+package br.zenrotec.pbm;
+
+public class PbmCredencial {
+
+    private String usuario;
+    private String senha;
+    private String url;
+    private int ativarAutenticacao;
+    private String codigoLoja;
+    private String enderecoFtp;
+    private int portaFtp;
+    private String usuarioFtp;
+    private String senhaFtp;
+    private String pastaFtp;
+
+    public void setUsuario(String usuario) {
+        this.usuario = usuario;
+    }
+
+    public void setSenha(String senha) {
+        this.senha = senha;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setAtivarAutenticacao(int ativarAutenticacao) {
+        this.ativarAutenticacao = ativarAutenticacao;
+    }
+
+    public void setCodigoLoja(String codigoLoja) {
+        this.codigoLoja = codigoLoja;
+    }
+
+    public void setEnderecoFtp(String enderecoFtp) {
+        this.enderecoFtp = enderecoFtp;
+    }
+
+    public void setPortaFtp(int portaFtp) {
+        this.portaFtp = portaFtp;
+    }
+
+    public void setUsuarioFtp(String usuarioFtp) {
+        this.usuarioFtp = usuarioFtp;
+    }
+
+    public void setSenhaFtp(String senhaFtp) {
+        this.senhaFtp = senhaFtp;
+    }
+
+    public void setPastaFtp(String pastaFtp) {
+        this.pastaFtp = pastaFtp;
+    }
+
+}

@@ -1,0 +1,5 @@
+package br.zenrotec.pbm;
+
+public class ProductRequestFuncionalCard {
+
+}

@@ -1,0 +1,5 @@
+package br.zenrotec.televendas;
+
+public class Documento {
+
+}

@@ -1,0 +1,5 @@
+package br.zenrotec.televendas.api;
+
+public interface GerenciamentoSRVService {
+
+}

@@ -1,0 +1,5 @@
+package br.zenrotec.televendas.server.interfaces;
+
+public interface BaixaFaturaSRVService {
+
+}
