@@ -26,4 +26,8 @@ public class ResultadoLinha {
         valores.remove(posicao);
     }
 
+    public int size() {
+        return valores.size();
+    }
+
 }
