@@ -1,0 +1,53 @@
+package br.zenrotec.api.entidade;
+
+import br.zenrotec.entidades.Entidade;
+
+import java.math.BigDecimal;
+
+public class PdvRecbtoTef extends Entidade {
+
+    private int cdRectoTef;
+    private int cdFilial;
+    private int cdAdmCartao;
+    private String dsAdmCartao;
+    private String nrAutorizacao;
+    private BigDecimal vlrCartao;
+    private long nsuSitef;
+    private int qtdeParcelas;
+
+    public int getCdRectoTef() {
+        return cdRectoTef;
+    }
+
+    public void setCdRectoTef(int cdRectoTef) {
+        this.cdRectoTef = cdRectoTef;
+    }
+
+    public int getCdFilial() {
+        return cdFilial;
+    }
+
+    public int getCdAdmCartao() {
+        return cdAdmCartao;
+    }
+
+    public String getDsAdmCartao() {
+        return dsAdmCartao;
+    }
+
+    public String getNrAutorizacao() {
+        return nrAutorizacao;
+    }
+
+    public BigDecimal getVlrCartao() {
+        return vlrCartao;
+    }
+
+    public long getNsuSitef() {
+        return nsuSitef;
+    }
+
+    public int getQtdeParcelas() {
+        return qtdeParcelas;
+    }
+}

@@ -1,0 +1,24 @@
+package br.zenrotec.entidades;
+
+public class Cidade extends Entidade {
+
+    private int cdCid;
+    private String dsCid;
+
+    public Cidade() {
+    }
+
+    public Cidade(int cdCid, String dsCid) {
+        this.cdCid = cdCid;
+        this.dsCid = dsCid;
+    }
+
+    public void setDsCid(String dsCid) {
+        this.dsCid = dsCid;
+    }
+
+    @Override
+    public String toString() {
+        return dsCid;
+    }
+}

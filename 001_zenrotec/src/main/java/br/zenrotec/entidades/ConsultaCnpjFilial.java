@@ -1,0 +1,10 @@
+package br.zenrotec.entidades;
+
+public class ConsultaCnpjFilial extends Entidade {
+
+    private String cnpj;
+
+    public void setCnpj(String cnpj) {
+        this.cnpj = cnpj;
+    }
+}

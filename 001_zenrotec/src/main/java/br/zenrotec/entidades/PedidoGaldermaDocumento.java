@@ -1,0 +1,44 @@
+package br.zenrotec.entidades;
+
+import java.nio.charset.StandardCharsets;
+
+public class PedidoGaldermaDocumento extends Entidade {
+
+    private long codPedido;
+    private String chaveNota;
+    private byte[] xmlNota;
+    private String motivoRejeicao;
+    private int protocoloGalderma;
+
+    public void setNotaXmlStr(String notaXmlStr) {
+        this.xmlNota = notaXmlStr == null ? null : notaXmlStr.getBytes(StandardCharsets.UTF_8);
+    }
+
+    public long getCodPedido() {
+        return codPedido;
+    }
+
+    public void setCodPedido(long codPedido) {
+        this.codPedido = codPedido;
+    }
+
+    public String getChaveNota() {
+        return chaveNota;
+    }
+
+    public void setChaveNota(String chaveNota) {
+        this.chaveNota = chaveNota;
+    }
+
+    public byte[] getXmlNota() {
+        return xmlNota;
+    }
+
+    public void setMotivoRejeicao(String motivoRejeicao) {
+        this.motivoRejeicao = motivoRejeicao;
+    }
+
+    public void setProtocoloGalderma(int protocoloGalderma) {
+        this.protocoloGalderma = protocoloGalderma;
+    }
+}

@@ -1,0 +1,4 @@
+package br.zenrotec.entidades;
+
+public class ResultConsulta extends Entidade {
+}

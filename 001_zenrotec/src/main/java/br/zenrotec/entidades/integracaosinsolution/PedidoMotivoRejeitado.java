@@ -1,0 +1,31 @@
+package br.zenrotec.entidades.integracaosinsolution;
+
+import br.zenrotec.entidades.Entidade;
+
+public class PedidoMotivoRejeitado extends Entidade {
+
+    private int idMotivo;
+    private String descricao;
+    private int codPedido;
+    private int cdUsu;
+
+    public int getIdMotivo() {
+        return idMotivo;
+    }
+
+    public void setIdMotivo(int idMotivo) {
+        this.idMotivo = idMotivo;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public int getCodPedido() {
+        return codPedido;
+    }
+
+    public int getCdUsu() {
+        return cdUsu;
+    }
+}

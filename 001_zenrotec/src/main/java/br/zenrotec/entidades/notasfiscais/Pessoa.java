@@ -1,0 +1,57 @@
+package br.zenrotec.entidades.notasfiscais;
+
+import br.zenrotec.entidades.Entidade;
+
+public class Pessoa extends Entidade {
+
+    private int codigo;
+    private String cnpj;
+    private String razaoSocial;
+    private String inscEstadual;
+    private String endereco;
+    private String bairro;
+    private String cep;
+    private String cidade;
+    private String uf;
+    private String email;
+
+    public void setCodigo(int codigo) {
+        this.codigo = codigo;
+    }
+
+    public void setCnpj(String cnpj) {
+        this.cnpj = cnpj;
+    }
+
+    public void setRazaoSocial(String razaoSocial) {
+        this.razaoSocial = razaoSocial;
+    }
+
+    public void setInscEstadual(String inscEstadual) {
+        this.inscEstadual = inscEstadual;
+    }
+
+    public void setEndereco(String endereco) {
+        this.endereco = endereco;
+    }
+
+    public void setBairro(String bairro) {
+        this.bairro = bairro;
+    }
+
+    public void setCep(String cep) {
+        this.cep = cep;
+    }
+
+    public void setCidade(String cidade) {
+        this.cidade = cidade;
+    }
+
+    public void setUf(String uf) {
+        this.uf = uf;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+}

@@ -1,0 +1,4 @@
+package br.zenrotec.entidades.posconnect.json.order;
+
+public class ItemPOSConnect {
+}
