@@ -53,7 +53,7 @@ public enum EOperacoesTelevendas {
 
     public static EOperacoesTelevendas fromCode(int code){
         for(EOperacoesTelevendas b : EOperacoesTelevendas.values()){
-            if(b.ordinal()==code){return b;}
+            if(b.getCdOperacao()==code){return b;}
         }
         return null;
     }

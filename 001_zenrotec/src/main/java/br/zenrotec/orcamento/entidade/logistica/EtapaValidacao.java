@@ -72,6 +72,8 @@ public enum EtapaValidacao {
                 ev= EM_SEPARACAO;
             }else if(cdTipo==4){
                 ev= AGUARD_CONF_BALCAO;
+            }else if(cdTipo==5){
+                ev= AGUARDANDO_PRODUTO;
             }else if(cdTipo==6){
                 ev= AGUARD_FATURAMENTO_EXTERNO;
             }
@@ -100,6 +102,8 @@ public enum EtapaValidacao {
             ev= CANCELADO;
         }else if(cdEtapas==7 && cdTipo==1){
             ev= ALTERACAO;
+        }else if(cdEtapas==7 && cdTipo==2){
+            ev= ALTERADO_ATENDIMENTO_PARCIAL;
         }else if(cdEtapas==9 && cdTipo==0){
             ev= RETORNO;
         }else if(cdEtapas==10 && cdTipo==0){
