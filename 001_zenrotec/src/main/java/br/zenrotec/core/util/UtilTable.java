@@ -32,7 +32,7 @@ public class UtilTable {
 	    
 	    }else{
 	   
-	    	return table.convertRowIndexToModel(linha); // retorna o indice correto da model através do indice da visualização da table
+	    	return linha;
 	    }
 	}
 	

@@ -22,8 +22,7 @@ public class ComboGetHoras extends ComboTipo {
         dados.add(new TipoHoras(10,"10"));
         dados.add(new TipoHoras(11,"11"));
         dados.add(new TipoHoras(12,"12"));
-        dados.add(new TipoHoras(3,"03"));
-        dados.add(new TipoHoras(4,"04"));
+        for (int h = 13; h < 24; h++) dados.add(new TipoHoras(h, String.valueOf(h)));
     }
 
     public TipoHoras getSelected() {

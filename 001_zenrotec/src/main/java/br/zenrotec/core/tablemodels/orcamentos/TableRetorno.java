@@ -96,6 +96,8 @@ public class TableRetorno extends TableBasicOrcamento
 
                     case 3:
                         return "IQVIA";
+                    default:
+                        return "";
                 }
             case 5:
                 if(orcEtapa != null)

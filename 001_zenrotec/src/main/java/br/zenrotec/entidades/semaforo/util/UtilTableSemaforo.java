@@ -34,7 +34,7 @@ public class UtilTableSemaforo {
             //fazendo uma conversão de index da view para index de model
             return table.convertRowIndexToModel(coluna);
         } else {
-            return table.convertRowIndexToModel(coluna);
+            return coluna;
         }
     }
 
@@ -53,7 +53,7 @@ public class UtilTableSemaforo {
     public static void renderWidth(JTable table, int[] sizes) {
         TableColumnModel columnModel = table.getColumnModel();
         TableColumn column;
-        if (sizes != null) {
+        if (sizes != null && sizes.length <= columnModel.getColumnCount()) {
             for (int i = 0; i < sizes.length; i++) {
                 if (sizes[i] > -1) {
                     column = columnModel.getColumn(i);
@@ -128,23 +128,23 @@ public class UtilTableSemaforo {
                                         (String) rl.get(3))),
                         (int) 1,
                         BigDecimal.valueOf(Double.parseDouble(
-                                        (String) rl.get(13))),
-                        BigDecimal.valueOf(Double.parseDouble(
-                                        (String) rl.get(14))),
-                        BigDecimal.valueOf(Double.parseDouble(
                                         (String) rl.get(15))),
                         BigDecimal.valueOf(Double.parseDouble(
                                         (String) rl.get(16))),
+                        BigDecimal.valueOf(Double.parseDouble(
+                                        (String) rl.get(13))),
+                        BigDecimal.valueOf(Double.parseDouble(
+                                        (String) rl.get(14))),
                         BigDecimal.valueOf(Double.parseDouble((String) rl.get(4))));
 
                 rl.addInPostion(6, cl.montaSemaforo());
             }
-        }
 
         removeColumn(17, cabecalho, dados);
         removeColumn(16, cabecalho, dados);
         removeColumn(15, cabecalho, dados);
         removeColumn(14, cabecalho, dados);
+        }
 
         jTblResultadoConsulta.setModel(new TableResultadoConsultaProduto(dados, cabecalho));
         jTblResultadoConsulta.getSelectionModel().setSelectionInterval(0, 0);
