@@ -26,4 +26,8 @@ public class OrcamentoAutorizacao extends Entidade {
     public int getCdUsu() {
         return cdUsu;
     }
+
+    public void setCdUsu(int cdUsu) {
+        this.cdUsu = cdUsu;
+    }
 }

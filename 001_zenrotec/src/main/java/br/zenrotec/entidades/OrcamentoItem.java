@@ -309,7 +309,7 @@ public class OrcamentoItem extends Entidade implements Cloneable {
     @XmlTransient
     public boolean isFaltaEstoque() {
         if (this.getOrcamentoProduto() != null) {
-            return this.getQtdeItem() != this.getOrcamentoProduto().getQuantidadeEstoque();
+            return this.getQtdeItem() > this.getOrcamentoProduto().getQuantidadeEstoque();
         }
         return false;
 

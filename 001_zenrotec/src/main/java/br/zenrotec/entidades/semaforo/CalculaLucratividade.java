@@ -114,9 +114,9 @@ public class CalculaLucratividade {
 						vlrCofins = vlrItem.multiply(this.percCofins).divide(new BigDecimal(100));
 
 					if (this.percIcms != null) {
-						BigDecimal percIcms = BigDecimal.ZERO;
+						BigDecimal percIcms = this.percIcms;
 						if (this.PercRedIcms.compareTo(BigDecimal.ZERO) > 0) {
-							percIcms = percIcms.multiply(this.percIcms).divide(new BigDecimal(100));
+							percIcms = percIcms.multiply(this.PercRedIcms).divide(new BigDecimal(100));
 						}
 
 						vlrIcms = vlrItem.multiply(percIcms).divide(new BigDecimal(100));

@@ -24,7 +24,7 @@ public class ValidaLogradouroRisco implements IValidar<ParEntrega> {
                 int horaEntrega = Integer.parseInt(formatoHora.format(televendas.getEntDthr()));
                 int horaIniRisco = Integer.parseInt(formatoHora.format(object.getLogradouroRisco().getIniRisco()));
                 int horaFimRisco = Integer.parseInt(formatoHora.format(object.getLogradouroRisco().getFimRisco()));
-                if ((horaEntrega >= horaIniRisco) || (horaEntrega <= horaFimRisco)) {
+                if (horaIniRisco <= horaFimRisco ? horaEntrega >= horaIniRisco && horaEntrega <= horaFimRisco : horaEntrega >= horaIniRisco || horaEntrega <= horaFimRisco) {
                     return true;
                 }
             }

@@ -17,8 +17,8 @@ public class ValidaReceita {
     private static Receita receitaCrm = null;
     private static OrcamentoItens itens;
 
-    private static Cliente cliente = RegistryPedido.getPedido().getCliente();
-    private static Usuario usuario = RegistryPedido.getPedido().getUsuario();
+    private static Cliente cliente;
+    private static Usuario usuario;
 
     private static Medico medico = null;
     private static OrcamentoItens orcamentoItens;
