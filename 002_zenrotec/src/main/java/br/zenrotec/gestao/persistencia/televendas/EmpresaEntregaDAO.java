@@ -124,6 +124,7 @@ public class EmpresaEntregaDAO extends ObjetoDAO {
 			pstmt.execute();
 
 			if (!empresaEntrega.getTipoEntregas().isEmpty()) {
+				empresaEntrega.getTipoEntregas().forEach(t -> t.setCdEmpEntrega(empresaEntrega.getCdEmpEntrega()));
 				addEmpresaEntregaTipoEntrega(empresaEntrega.getTipoEntregas());
 			}
 

@@ -34,9 +34,10 @@ public class OrcPendenciaDAO extends ObjetoDAO {
             sql = new StringBuffer();
             sql.append(" select CD_ORC,CD_EMP,CD_FILIAL,DT_REGISTRO ");
             sql.append(" from TELE_ORC_PENDENCIA ");
-            sql.append(" where  ");
+            sql.append(" where CD_ORC = ? ");
 
             pstmt = connection.prepareStatement(sql.toString());
+            pstmt.setInt(1, cdOrcpendencia);
 
             resultSet = pstmt.executeQuery();
 

@@ -33,7 +33,7 @@ public class OsMovEtapaDAO extends ObjetoDAO {
         osTipoStatus.setCdOsTipoStatus(1);
         OsEtapa osEtapa = new OsEtapa();
         osEtapa.setCdOs(os.getCdOs());
-        osEtapa.setEtapaValidacao(os.getEtapaOrdemServico());
+        osEtapa.setEtapaValidacao(EtapaValidacao.OS_AGUARD_IMPRESSAO);
         osEtapa.setUsuario(usu);
         osEtapa.setDthrEtapa(super.getDateDBTIME(os.getCdFilial()));
         osEtapa.setObs("Aguardando Impressão");

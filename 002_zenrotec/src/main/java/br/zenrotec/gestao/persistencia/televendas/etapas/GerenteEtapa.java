@@ -105,8 +105,8 @@ public class GerenteEtapa {
     public void addPedido(Orcamento orcamento) {
         OrcamentoTelevendas orc = orcamento.getOrcamentoTelevendas();
         pedidos.put(orcamento.getCdOrc(), orcamento);
-        if (!getEtapa(orc.getEtapaPedido()).getElement().contains(orc)) {
-            getEtapa(orc.getEtapaPedido()).getElement().add(orc);
+        if (!getEtapa(orc.getEtapaPedido()).getElement().contains(orcamento)) {
+            getEtapa(orc.getEtapaPedido()).getElement().add(orcamento);
         }
     }
 
