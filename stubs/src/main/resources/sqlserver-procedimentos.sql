@@ -4,3 +4,5 @@ CREATE ALIAS IF NOT EXISTS GETDATE_FUSO_HORARIO FOR "br.zenrotec.stubs.sqlserver
 CREATE ALIAS IF NOT EXISTS TSQL_FORMATAR FOR "br.zenrotec.stubs.sqlserver.Procedimentos.formatar";
 CREATE ALIAS IF NOT EXISTS TSQL_DATA FOR "br.zenrotec.stubs.sqlserver.Procedimentos.data";
 CREATE TRIGGER IF NOT EXISTS TELE_ORC_ETAPA_ATUAL AFTER INSERT ON TELE_ORC_ETAPA FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.EtapaAtualDoPedido";
+CREATE ALIAS IF NOT EXISTS UFD_EST_PROD_TBL_DESC_POS_PBM FOR "br.zenrotec.stubs.sqlserver.ProcedimentosPbmSelfCheckout.descontoPosPbm";
+CREATE ALIAS IF NOT EXISTS UFD_EST_PROD_TRIB FOR "br.zenrotec.stubs.sqlserver.ProcedimentosPbmSelfCheckout.tributacao";

@@ -97,6 +97,10 @@ public class PedidoGalderma extends Entidade {
         return codigoTelevendas;
     }
 
+    public void setCodigoTelevendas(int codigoTelevendas) {
+        this.codigoTelevendas = codigoTelevendas;
+    }
+
     public int getIdMotivoRecusa() {
         return idMotivoRecusa;
     }

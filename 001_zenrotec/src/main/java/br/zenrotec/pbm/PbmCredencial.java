@@ -21,6 +21,10 @@ public class PbmCredencial {
         this.senha = senha;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }
@@ -37,8 +41,16 @@ public class PbmCredencial {
         this.enderecoFtp = enderecoFtp;
     }
 
+    public int getPortaFtp() {
+        return portaFtp;
+    }
+
     public void setPortaFtp(int portaFtp) {
         this.portaFtp = portaFtp;
+    }
+
+    public String getUsuarioFtp() {
+        return usuarioFtp;
     }
 
     public void setUsuarioFtp(String usuarioFtp) {

@@ -84,6 +84,10 @@ public class Pedido extends Entidade {
         return codUsu;
     }
 
+    public void setCodUsu(int codUsu) {
+        this.codUsu = codUsu;
+    }
+
     public void setCdCondPgto(int cdCondPgto) {
         this.cdCondPgto = cdCondPgto;
     }

@@ -49,6 +49,7 @@ public class ExportacaoSF extends ObjetoDAO {
 				pstmt.setInt(6, idPessoa);
 				pstmt.execute();
 				connection.commit();
+				pessoa.setIdPessoa(idPessoa);
 				
 			} else {
 				StringBuffer sql = new StringBuffer();
