@@ -4,3 +4,4 @@ CREATE ALIAS IF NOT EXISTS GETDATE_FUSO_HORARIO FOR "br.zenrotec.stubs.sqlserver
 CREATE ALIAS IF NOT EXISTS TSQL_FORMATAR FOR "br.zenrotec.stubs.sqlserver.Procedimentos.formatar";
 CREATE ALIAS IF NOT EXISTS TSQL_DATA FOR "br.zenrotec.stubs.sqlserver.Procedimentos.data";
 CREATE TRIGGER IF NOT EXISTS TELE_ORC_ETAPA_ATUAL AFTER INSERT ON TELE_ORC_ETAPA FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.EtapaAtualDoPedido";
+CREATE TRIGGER IF NOT EXISTS RC_CLI_TRANSACAO_MERCHANT_ORD_ID AFTER INSERT ON RC_CLI_TRANSACAO FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.CodigoPedidoTransacao";

@@ -20,6 +20,10 @@ public class LinxIOConfig extends Entidade {
         this.ativo = ativo;
     }
 
+    public String getTenantID() {
+        return tenantID;
+    }
+
     public void setTenantID(String tenantID) {
         this.tenantID = tenantID;
     }

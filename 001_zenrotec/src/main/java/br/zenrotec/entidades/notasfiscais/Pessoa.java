@@ -15,6 +15,10 @@ public class Pessoa extends Entidade {
     private String uf;
     private String email;
 
+    public int getCodigo() {
+        return codigo;
+    }
+
     public void setCodigo(int codigo) {
         this.codigo = codigo;
     }
@@ -41,6 +45,10 @@ public class Pessoa extends Entidade {
 
     public void setCep(String cep) {
         this.cep = cep;
+    }
+
+    public String getCidade() {
+        return cidade;
     }
 
     public void setCidade(String cidade) {

@@ -95,7 +95,7 @@ public class OrcCancelDAO extends ObjetoDAO{
         TransacaoDao transacaoDao = new TransacaoDao(conexao);
         TransacaoResponse transacao = transacaoDao.getTrasacao(orc.getOrcamentoTelevendas().getFilialTelevenda().getCdFilial(), orc.getCdOrc(), EOrigemPedidoVenda.TELEVENDAS, ETipoTransacao.LINK_PAGAMENTO, EStatusPedido.PROCESSADO);
         if(null != transacao){
-            if(!transacaoDao.inativarLink(transacao.getMerchantOrderId(), orc.getOrcamentoTelevendas().getFilialTelevenda().getCdFilial(),orc.getCdOrc())){
+            if(!transacaoDao.inativarLink(transacao.getMerchantOrderId(), orc.getOrcamentoTelevendas().getFilialTelevenda().getCdFilial(),(int) transacao.getCdCtr())){
                 throw new RetornoException("Cancelamento não pode ser executado devido recebimento já ter cido efetuado");
             }
             transacao.setStatusPedido(EStatusPedido.PROCESSADO);

@@ -98,7 +98,8 @@ public class TransacaoDao extends ObjetoDAO {
 			pstmt.setString(7, eTipoTransacao.name()); // TIPO_TRANSACAO
 			pstmt.setString(8, EStatusPedido.AGUAR_PROCESSAMENTO.name()); // STS_PEDIDO_TRANSACAO
 
-			resultSet = pstmt.executeQuery();
+			pstmt.executeUpdate();
+			resultSet = pstmt.getGeneratedKeys();
 
 			if (resultSet.next()) {
 				return resultSet.getLong(1);
@@ -295,7 +296,8 @@ public class TransacaoDao extends ObjetoDAO {
 			pstmt.setString(4, linkPagamento.getUrl()); // URL_TRANS
 			pstmt.setString(5, EStatusUrl.ATIVA.name()); // STS_URL
 
-			resultSet = pstmt.executeQuery();
+			pstmt.executeUpdate();
+			resultSet = pstmt.getGeneratedKeys();
 
 			if (resultSet.next()) {
 				return resultSet.getLong(1);

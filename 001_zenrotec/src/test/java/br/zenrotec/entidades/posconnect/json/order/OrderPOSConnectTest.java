@@ -11,15 +11,17 @@ class OrderPOSConnectTest {
     @Test
     void pedidoEmJsonComOsNomesDoPOSConnect() throws Exception {
         ObjectMapper mapper = new ObjectMapper();
-        OrderPOSConnect pedido = new OrderPOSConnect(null, List.of(), true,
+        OrderPOSConnect pedido = new OrderPOSConnect(new CustomerPOSConnect("Maria Souza"), List.of(new ItemPOSConnect(5000, "Pedido 1622", 1)), true,
                 new PoiPaymentSettingsPOSConnect("true", "false", List.of("SN-77"), "Loja 3"));
 
         String json = mapper.writeValueAsString(pedido);
-        assertEquals("{\"customer\":null,\"items\":[],\"closed\":true,\"poi_payment_settings\":{\"visible\":\"true\","
+        assertEquals("{\"customer\":{\"name\":\"Maria Souza\"},\"items\":[{\"amount\":5000,\"description\":\"Pedido 1622\",\"quantity\":1}],\"closed\":true,\"poi_payment_settings\":{\"visible\":\"true\","
                 + "\"print_order_receipt\":\"false\",\"devices_serial_number\":[\"SN-77\"],\"display_name\":\"Loja 3\"}}", json);
 
-        PoiPaymentSettingsPOSConnect lido = mapper.readValue(json, OrderPOSConnect.class).getPoiPaymentSettings();
-        assertEquals(List.of("SN-77"), lido.getDevicesSerialNumber());
-        assertEquals("Loja 3", lido.getDisplayName());
+        OrderPOSConnect lido = mapper.readValue(json, OrderPOSConnect.class);
+        assertEquals(5000, lido.getItems().get(0).getAmount());
+        PoiPaymentSettingsPOSConnect settings = lido.getPoiPaymentSettings();
+        assertEquals(List.of("SN-77"), settings.getDevicesSerialNumber());
+        assertEquals("Loja 3", settings.getDisplayName());
     }
 }
