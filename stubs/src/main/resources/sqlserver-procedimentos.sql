@@ -4,3 +4,7 @@ CREATE ALIAS IF NOT EXISTS GETDATE_FUSO_HORARIO FOR "br.zenrotec.stubs.sqlserver
 CREATE ALIAS IF NOT EXISTS TSQL_FORMATAR FOR "br.zenrotec.stubs.sqlserver.Procedimentos.formatar";
 CREATE ALIAS IF NOT EXISTS TSQL_DATA FOR "br.zenrotec.stubs.sqlserver.Procedimentos.data";
 CREATE TRIGGER IF NOT EXISTS TELE_ORC_ETAPA_ATUAL AFTER INSERT ON TELE_ORC_ETAPA FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.EtapaAtualDoPedido";
+CREATE ALIAS IF NOT EXISTS UFD_RC_CLI_MSG_CRM_RC_CLI FOR "br.zenrotec.stubs.sqlserver.ProcedimentosCliente.mensagensCrm";
+CREATE ALIAS IF NOT EXISTS IDENT_CURRENT FOR "br.zenrotec.stubs.sqlserver.ProcedimentosCliente.identidadeAtual";
+CREATE TRIGGER IF NOT EXISTS RC_CLI_FIDELI_PONTOS_CREDITO_SALDO AFTER INSERT ON RC_CLI_FIDELI_PONTOS_CREDITO FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.PontosDoCliente";
+CREATE TRIGGER IF NOT EXISTS RC_CLI_FIDELI_PONTOS_DEBITO_SALDO AFTER INSERT ON RC_CLI_FIDELI_PONTOS_DEBITO FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.PontosDoCliente";

@@ -31,6 +31,10 @@ public class Medico extends Entidade {
         return cdEmp;
     }
 
+    public void setCdEmp(int cdEmp) {
+        this.cdEmp = cdEmp;
+    }
+
     public int getCdCtr() {
         return cdCtr;
     }

@@ -28,7 +28,7 @@ public class CadastraClienteReceita extends ObjetoDAO {
 
 			sql = new StringBuffer();
 			sql.append(" declare @codigo integer; ");
-			sql.append(" declare @data datetime; ");
+			sql.append(" declare @data datetime = GETDATE(); ");
 			sql.append(" declare @numero varchar(255); ");
 
 			sql.append(" set @numero = ? ");

@@ -497,7 +497,7 @@ public class CadastroCliente extends ObjetoDAO {
                 if (telefoneCliente.getDdd() == null || telefoneCliente.getDdd().equals("")) {
                     throw new RetornoException("cadastrar cliente\nDDD não informado na lista de telefones!");
                 }
-                if (telefoneCliente.getTelefone() == null && telefoneCliente.getTelefone().equals("")) {
+                if (telefoneCliente.getTelefone() == null || telefoneCliente.getTelefone().equals("")) {
                     throw new RetornoException(" cadastrar cliente\nTelefone não informado na lista de telefones!");
                 }
             }

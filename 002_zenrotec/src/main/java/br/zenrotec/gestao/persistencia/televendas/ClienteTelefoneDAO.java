@@ -65,7 +65,7 @@ public class ClienteTelefoneDAO extends ObjetoDAO {
 			clienteTelefonePK.setCdEmp(1);
 			
 			telefone.setCdTelefone(rs.getInt("CD_TELEFONE"));
-			telefone.setDddTelefone(rs.getString("DDDTEL"));
+			clienteTelefone.setDdd(rs.getString("DDDTEL"));
 			
 			clienteTelefone.setTelefone(rs.getString("DS_TELEFONE"));
 			clienteTelefone.setTipo(rs.getInt("TIPO_TELEFONE"));

@@ -194,7 +194,7 @@ public class OrcLinxPromoDAO extends ObjetoDAO {
 			pstmt.setString(6, orcamento.getNrCartaoFidelidade());
 			pstmt.setInt(7, orcamento.getCdCtrGlbTpFidelLinxpromo());
 
-			return pstmt.execute();
+			return !pstmt.execute();
 
 		} catch (SQLException ex) {
 			String acao = "salvar dados do linx promo";
