@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 final class ConexaoTSql {
 
@@ -126,6 +127,7 @@ final class ConexaoTSql {
                 case "close": fechar(); fechado = true; return null;
                 case "isClosed": return fechado;
                 case "getConnection": return con;
+                case "toString": return programa.stream().map(c -> c.sql).collect(Collectors.joining("; "));
                 case "setQueryTimeout": case "setFetchSize": case "setMaxRows": case "setEscapeProcessing": return null;
                 case "getWarnings": case "clearWarnings": return null;
                 default: throw new SQLException("Não suportado no lote T-SQL: " + nome);

@@ -157,7 +157,8 @@ public final class TradutorTSql {
                 case "CASE": casos++; break;
                 case "END": if (casos-- == 0) return k; break;
                 case "VALUES": valores = true; break;
-                case "BEGIN": case "ELSE": case "DECLARE": case "IF": case "INSERT": case "DELETE": return k;
+                case "ELSE": if (casos == 0) return k; break;
+                case "BEGIN": case "DECLARE": case "IF": case "INSERT": case "DELETE": return k;
                 case "UPDATE": if (!antes.equals("FOR")) return k; break;
                 case "SET": if (!primeira.equals("UPDATE") && sql.charAt(tokens.get(Math.min(k + 1, tokens.size() - 1))[0]) == '@') return k; break;
                 case "SELECT":
@@ -240,10 +241,10 @@ public final class TradutorTSql {
         while (m.find()) {
             String antes = s.substring(0, m.start()), depois = s.substring(m.end()).strip().toUpperCase(Locale.ROOT);
             String anterior = antes.strip().replaceAll("(?s).*?(\\w*)$", "$1").toUpperCase(Locale.ROOT);
-            boolean apelido = anterior.equals("AS") || antes.matches("(?s).*[\\w)\"]\\s+") && !FIM_DE_EXPRESSAO.contains(anterior)
+            boolean apelido = anterior.equals("AS") || antes.matches("(?s).*[\\w)\"]\\s*") && !FIM_DE_EXPRESSAO.contains(anterior)
                     && depois.matches("(?s)(,|\\)|FROM\\b|INTO\\b|UNION\\b|$).*");
             String lit = literais.get(Integer.parseInt(m.group(1)));
-            m.appendReplacement(sb, Matcher.quoteReplacement(apelido ? (anterior.equals("AS") ? "" : "AS ")
+            m.appendReplacement(sb, Matcher.quoteReplacement(apelido ? (anterior.equals("AS") ? "" : " AS ")
                     + '"' + lit.substring(1, lit.length() - 1) + '"' : m.group()));
         }
         return m.appendTail(sb).toString();

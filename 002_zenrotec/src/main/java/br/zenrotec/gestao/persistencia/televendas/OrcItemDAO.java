@@ -94,7 +94,7 @@ public class OrcItemDAO extends ObjetoDAO {
                 sql.append(" END AS PERC_ICMS_N_CONT_ESTA ");
                 sql.append(" , EST_PROD_CPL_TRIB_EST.PERC_RED AS PERC_RED_VD");
                 sql.append(" , EST_PROD_CPL_TRIB_EST.PERC_PIS ");
-                sql.append(" , EST_PROD_CPL_TRIB_EST.PERC_PIS ");
+                sql.append(" , EST_PROD_CPL_TRIB_EST.PERC_COFINS ");
             }
 
             sql.append(" FROM TELE_ORC_ITEM ");
