@@ -27,7 +27,7 @@ public final class TradutorTSql {
 
     private static final Set<String> FIM_DE_EXPRESSAO = Set.of("LIKE", "THEN", "ELSE", "WHEN", "AND", "OR", "NOT",
             "IN", "IS", "SELECT", "VALUES", "BY", "RETURN", "ESCAPE", "SET", "DISTINCT", "TOP", "CASE", "ON",
-            "WHERE", "HAVING", "BETWEEN", "N", "TIME", "TIMESTAMP", "DATE");
+            "WHERE", "HAVING", "BETWEEN", "N", "X", "TIME", "TIMESTAMP", "DATE");
     private static final Map<String, String> PARTES = Map.ofEntries(Map.entry("YYYY", "YEAR"), Map.entry("YY", "YEAR"),
             Map.entry("MM", "MONTH"), Map.entry("M", "MONTH"), Map.entry("DD", "DAY"), Map.entry("D", "DAY"),
             Map.entry("HH", "HOUR"), Map.entry("MI", "MINUTE"), Map.entry("N", "MINUTE"), Map.entry("SS", "SECOND"),
