@@ -27,7 +27,7 @@ public final class TradutorTSql {
 
     private static final Set<String> FIM_DE_EXPRESSAO = Set.of("LIKE", "THEN", "ELSE", "WHEN", "AND", "OR", "NOT",
             "IN", "IS", "SELECT", "VALUES", "BY", "RETURN", "ESCAPE", "SET", "DISTINCT", "TOP", "CASE", "ON",
-            "WHERE", "HAVING", "BETWEEN", "N", "TIME", "TIMESTAMP", "DATE");
+            "WHERE", "HAVING", "BETWEEN", "N", "X", "TIME", "TIMESTAMP", "DATE");
     private static final Map<String, String> PARTES = Map.ofEntries(Map.entry("YYYY", "YEAR"), Map.entry("YY", "YEAR"),
             Map.entry("MM", "MONTH"), Map.entry("M", "MONTH"), Map.entry("DD", "DAY"), Map.entry("D", "DAY"),
             Map.entry("HH", "HOUR"), Map.entry("MI", "MINUTE"), Map.entry("N", "MINUTE"), Map.entry("SS", "SECOND"),
@@ -241,10 +241,10 @@ public final class TradutorTSql {
         while (m.find()) {
             String antes = s.substring(0, m.start()), depois = s.substring(m.end()).strip().toUpperCase(Locale.ROOT);
             String anterior = antes.strip().replaceAll("(?s).*?(\\w*)$", "$1").toUpperCase(Locale.ROOT);
-            boolean apelido = anterior.equals("AS") || antes.matches("(?s).*[\\w)\"]\\s+") && !FIM_DE_EXPRESSAO.contains(anterior)
+            boolean apelido = anterior.equals("AS") || antes.matches("(?s).*[\\w)\"]\\s*") && !FIM_DE_EXPRESSAO.contains(anterior)
                     && depois.matches("(?s)(,|\\)|FROM\\b|INTO\\b|UNION\\b|$).*");
             String lit = literais.get(Integer.parseInt(m.group(1)));
-            m.appendReplacement(sb, Matcher.quoteReplacement(apelido ? (anterior.equals("AS") ? "" : "AS ")
+            m.appendReplacement(sb, Matcher.quoteReplacement(apelido ? (anterior.equals("AS") ? "" : " AS ")
                     + '"' + lit.substring(1, lit.length() - 1) + '"' : m.group()));
         }
         return m.appendTail(sb).toString();
