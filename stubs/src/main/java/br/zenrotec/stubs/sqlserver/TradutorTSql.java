@@ -3,8 +3,8 @@
  * MSSQLServer mode. It rewrites, before H2 sees them, the T-SQL forms that H2 does not take, so that the DAOs run
  * with their SQL unchanged: batches written without `;` (split into their statements, `?` kept in order),
  * DECLARE @v, IF [NOT] EXISTS / IF cond ... BEGIN ... END ELSE ..., quoted column aliases, INSERT without INTO,
- * [dbo]. and [bracketed] names, CONVERT with a date style, DATEPART, DATEADD over 0 and DATEDIFF over a time
- * literal. Each form is here for a DAO that needs it (see the README).
+ * [dbo]. and [bracketed] names, CONVERT with a date style, DATEPART, DATEADD over 0, DATEDIFF over a time
+ * literal and ISNULL(x, ''). Each form is here for a DAO that needs it (see the README).
  */
 package br.zenrotec.stubs.sqlserver;
 
@@ -250,9 +250,12 @@ public final class TradutorTSql {
         return m.appendTail(sb).toString();
     }
 
-    /** CONVERT with a style, DATEPART, DATEADD over 0 and DATEDIFF over a time literal; innermost first. */
+    /**
+     * CONVERT with a style, DATEPART, DATEADD over 0, DATEDIFF over a time literal and ISNULL(x, '') (SQL Server turns
+     * the '' into x's type, H2 cannot when x is a date or a number: x is read as text); innermost first.
+     */
     private static String funcoes(String s, List<String> literais) {
-        Matcher m = Pattern.compile("(?i)\\b(CONVERT|DATEPART|DATEADD|DATEDIFF)\\s*\\(").matcher(s);
+        Matcher m = Pattern.compile("(?i)\\b(CONVERT|DATEPART|DATEADD|DATEDIFF|ISNULL)\\s*\\(").matcher(s);
         List<int[]> achados = new ArrayList<>();
         while (m.find()) achados.add(new int[] { m.start(), m.end() });
         for (int i = achados.size() - 1; i >= 0; i--) {
@@ -281,6 +284,9 @@ public final class TradutorTSql {
                         args.set(a, "TIME " + args.get(a).strip());
                 }
                 novo = "DATEDIFF(" + String.join(",", args) + ")";
+            } else if (nome.equals("ISNULL") && args.size() == 2 && LITERAL.matcher(args.get(1).strip()).matches()
+                    && literais.get(Integer.parseInt(args.get(1).strip().replace("\u0001", ""))).equals("''")) {
+                novo = "COALESCE(CAST(" + args.get(0) + " AS VARCHAR), '')";
             }
             if (novo != null) s = s.substring(0, ini) + novo + s.substring(k);
         }

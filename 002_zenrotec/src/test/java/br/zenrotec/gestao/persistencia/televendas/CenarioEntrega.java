@@ -42,20 +42,10 @@ final class CenarioEntrega {
         return cdOrc;
     }
 
-    /**
-     * The order-workflow objects (issue 11's part of the schema) that these tests go through, made here only while
-     * the schema lacks them, and the stage moves these tests make, added to the allowed ones.
-     */
+    /** The stage moves these tests make, added to the allowed ones (TELE_ETAPA_VALIDACAO_MOV, issue 11). */
     static void fluxoDoPedido() throws Exception {
-        Servidor.executar("CREATE TABLE IF NOT EXISTS TELE_ETAPA_VALIDACAO_MOV (CD_ETAPA_ATUAL INT NOT NULL, CD_TIPO_ATUAL INT NOT NULL,"
-                        + " CD_ETAPA INT NOT NULL, CD_TIPO INT NOT NULL, PRIMARY KEY (CD_ETAPA_ATUAL, CD_TIPO_ATUAL, CD_ETAPA, CD_TIPO))",
-                "CREATE VIEW IF NOT EXISTS V_TELE_ORC_ETAPA_VALIDACAO AS SELECT O.CD_ORC, M.CD_ETAPA, M.CD_TIPO, '' DS_ETAPA_ATUAL, '' DS_ETAPA_VALIDACAO"
-                        + " FROM TELE_ORC O JOIN TELE_ETAPA_VALIDACAO_MOV M ON M.CD_ETAPA_ATUAL = O.CD_ETAPAS AND M.CD_TIPO_ATUAL = O.CD_TIPO",
-                "CREATE VIEW IF NOT EXISTS V_EST_PROD_PRT_GVT AS SELECT CD_EMP, 0 CD_PRT, 0 CD_GVT, '' DS_PRT, '' DS_GVT, '' ENDERECO, 0 FLAG_INTEGRACAO_ROBO FROM PRC_EMP WHERE 1 = 0",
-                "CREATE TABLE IF NOT EXISTS TELE_PENDENCIA (CD_PENDENCIA INT NOT NULL PRIMARY KEY, CD_TIPO_PENDENCIA INT, DS_PENDENCIA VARCHAR(MAX))",
-                "CREATE TABLE IF NOT EXISTS TELE_ORC_PENDENCIA (CD_ORC INT NOT NULL PRIMARY KEY, CD_EMP INT, CD_FILIAL INT, DT_REGISTRO DATETIME)",
-                // conferido -> saída -> retorno; em separação -> pendência -> em resolução -> resolvida -> em separação
-                "MERGE INTO TELE_ETAPA_VALIDACAO_MOV KEY (CD_ETAPA_ATUAL, CD_TIPO_ATUAL, CD_ETAPA, CD_TIPO) VALUES (3, 2, 4, 0), (4, 0, 9, 0),"
-                        + " (2, 3, 8, 0), (8, 0, 8, 1), (8, 1, 8, 2), (8, 2, 2, 3)");
+        // conferido -> saída -> retorno; em separação -> pendência -> em resolução -> resolvida -> em separação
+        Servidor.executar("MERGE INTO TELE_ETAPA_VALIDACAO_MOV KEY (CD_ETAPA_ATUAL, CD_TIPO_ATUAL, CD_ETAPA, CD_TIPO) VALUES (3, 2, 4, 0), (4, 0, 9, 0),"
+                + " (2, 3, 8, 0), (8, 0, 8, 1), (8, 1, 8, 2), (8, 2, 2, 3)");
     }
 }

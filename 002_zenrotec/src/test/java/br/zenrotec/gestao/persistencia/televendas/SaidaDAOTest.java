@@ -24,6 +24,8 @@ import br.zenrotec.orcamento.entidade.televendas.Saida;
 import br.zenrotec.orcamento.entidade.televendas.SaidaOrc;
 import br.zenrotec.orcamento.entidade.televendas.SaidaOrcamentoRastreio;
 import br.zenrotec.orcamento.entidade.televendas.SaidaRetorno;
+import br.zenrotec.orcamento.entidade.televendas.romaneio.RPedido;
+import br.zenrotec.orcamento.entidade.televendas.romaneio.Romaneio;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +45,10 @@ class SaidaDAOTest {
         CenarioEntrega.filial(1330);
         usu = CenarioEntrega.usuario(1330, 11);
         Servidor.executar("INSERT INTO PG_FORN (CD_FORN, RZ_FORN, CGC_CPF) VALUES (1330, 'MOTOBOYS LTDA', '44.555.666/0001-77'), (1331, 'COLETA LTDA', '44555666000258')",
+                "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI) VALUES (1, 1330, 'ANA'), (1, 1331, 'BRUNO')",
+                "INSERT INTO RC_TELEFONE (CD_TELEFONE, DDDTEL, DS_TELEFONE) VALUES (1330, '19', '988887777'), (1331, '19', '977776666')",
+                "INSERT INTO RC_CLIENTE_TELEFONE (CD_EMP, CD_CLI, CD_TELEFONE) VALUES (1, 1330, 1330), (1, 1331, 1331)",
+                "INSERT INTO TELE_TIPO_PAG (CD_TIPO_PAG, DS_TIPO_PAG, TIPO) VALUES (1330, 'DINHEIRO', 'DI')",
                 "INSERT INTO RC_CLI_ROTA (CD_EMP, CD_ROTA, DS_ROTA) VALUES (1, 1330, 'ROTA 1330')",
                 "INSERT INTO PRC_FILIAL_CONFIG VALUES (1, 1330, 'TELEENTREGA_VINCULAR_MOTOQUEIRO_MULT', '0')",
                 "IF NOT EXISTS (SELECT 1 FROM PRC_EMP_CONFIG WHERE CD_EMP = 1 AND CD_CHAVE = 'TV_NR_PEDIDOS_SAIDA') INSERT INTO PRC_EMP_CONFIG VALUES (1, 'TV_NR_PEDIDOS_SAIDA', '2')");
@@ -98,9 +104,10 @@ class SaidaDAOTest {
     }
 
     @Test
-    void saidaDosPedidosERetornoDoEntregador() throws Exception {
+    void saidaDosPedidosComRomaneioERetornoDoEntregador() throws Exception {
         int pedido1 = CenarioEntrega.pedido(1330, 1330, 1330, 3, 2);
         int pedido2 = CenarioEntrega.pedido(1330, 1331, 1330, 3, 2);
+        Servidor.executar("INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG, VLR_TROCO) VALUES (" + pedido2 + ", 1330, 50, 0)");
         IConexao c = new ConnectViaServer();
         try {
             int cdEmp = empresa(c, 1330, false);
@@ -130,6 +137,16 @@ class SaidaDAOTest {
             assertEquals(2, new EntregadorDAO(c).EntregadorById(e.getCdEntregador()).getExpStatus());
             assertEquals(EtapaValidacao.SAIDA, new OrcDAO(c).OrcById(pedido1, 0, false, false).getOrcamentoTelevendas().getEtapaPedido());
             assertEquals("BR" + pedido2, new SaidaDAO(c).getEtiqueta(pedido2).get(0).getCodigoRastreio());
+
+            Romaneio romaneio = new SaidaDAO(c).getRomaneio(cdSaida);
+            assertEquals("JOAO", romaneio.getNmEntregador());
+            assertEquals("11.222.333/0001-81", romaneio.getFilial().getCnpjFilial());
+            assertEquals(List.of(pedido1, pedido2), romaneio.getPedidos().stream().map(RPedido::getCdPedido).sorted().toList());
+            RPedido segundo = romaneio.getPedidos().stream().filter(p -> p.getCdPedido() == pedido2).findFirst().get();
+            assertEquals("BRUNO", segundo.getCliente().getNmCliente());
+            assertEquals("(19) 97777-6666 ", segundo.getCliente().getTelefones());
+            assertEquals(50f, segundo.getTotalReceber());
+            assertEquals("DINHEIRO", segundo.getPagamentos().get(0).getTipoPagamento());
 
             SaidaRetorno retorno = new SaidaRetorno();
             retorno.setCdOrc(pedido1);
