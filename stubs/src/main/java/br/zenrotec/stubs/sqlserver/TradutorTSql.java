@@ -3,7 +3,7 @@
  * MSSQLServer mode. It rewrites, before H2 sees them, the T-SQL forms that H2 does not take, so that the DAOs run
  * with their SQL unchanged: batches written without `;` (split into their statements, `?` kept in order),
  * DECLARE @v, IF [NOT] EXISTS / IF cond ... BEGIN ... END ELSE ..., quoted column aliases, INSERT without INTO,
- * [dbo]. and [bracketed] names, CONVERT with a date style, DATEPART, DATEADD over 0 and DATEDIFF over a time
+ * [dbo]. and [bracketed] names, DELETE x FROM ... JOIN, CONVERT with a date style, DATEPART, DATEADD over 0 and DATEDIFF over a time
  * literal. Each form is here for a DAO that needs it (see the README).
  */
 package br.zenrotec.stubs.sqlserver;
@@ -32,6 +32,8 @@ public final class TradutorTSql {
             Map.entry("MM", "MONTH"), Map.entry("M", "MONTH"), Map.entry("DD", "DAY"), Map.entry("D", "DAY"),
             Map.entry("HH", "HOUR"), Map.entry("MI", "MINUTE"), Map.entry("N", "MINUTE"), Map.entry("SS", "SECOND"),
             Map.entry("DW", "DAY_OF_WEEK"), Map.entry("WEEKDAY", "DAY_OF_WEEK"), Map.entry("DY", "DAY_OF_YEAR"));
+    private static final Pattern DELETE_JOIN = Pattern.compile("(?is)\\s*DELETE\\s+(\\w+)\\s+FROM\\s+([\\w.\"]+)\\s+(?:AS\\s+)?(\\w+)"
+            + "\\s+(?:INNER\\s+)?JOIN\\s+([\\w.\"]+)\\s+(?:AS\\s+)?(\\w+)\\s+ON\\s+(.*?)\\s+WHERE\\s+(.*?)\\s*");
     private static final Pattern LITERAL = Pattern.compile("\u0001(\\d+)\u0001");
     private static final Pattern DECLARACAO = Pattern.compile(
             "(?is)\\s*(@\\w+)\\s+(?:AS\\s+)?(\\w+(?:\\s*\\([^)]*\\))?)\\s*(?:=\\s*(.*))?");
@@ -226,6 +228,12 @@ public final class TradutorTSql {
         s = s.replaceAll("(?i)\\bDBO\\s*\\.\\s*", "");
         s = s.replaceAll("(?i)^(\\s*INSERT)\\s+(?!INTO\\b)", "$1 INTO ");
         s = funcoes(s, literais);
+        Matcher del = DELETE_JOIN.matcher(s);
+        if (del.matches()) { // DELETE b FROM T1 a JOIN T2 b ON cond WHERE w: delete from b's table the rows that have a match
+            int alvo = del.group(1).equalsIgnoreCase(del.group(3)) ? 2 : 4, outro = 6 - alvo;
+            s = "DELETE FROM " + del.group(alvo) + " " + del.group(alvo + 1) + " WHERE EXISTS (SELECT 1 FROM " + del.group(outro)
+                    + " " + del.group(outro + 1) + " WHERE " + del.group(6) + " AND (" + del.group(7) + "))";
+        }
         s = apelidos(s, literais);
         Matcher m = LITERAL.matcher(s);
         sb = new StringBuilder();

@@ -16,7 +16,10 @@ import br.zenrotec.entidades.OrcamentoProduto;
 import br.zenrotec.entidades.OrcamentoTransporte;
 import br.zenrotec.entidades.Receita;
 import br.zenrotec.entidades.ReceitasControlados;
+import br.zenrotec.core.util.UtilCrypt;
 import br.zenrotec.orcamento.entidade.ItemCheckOut;
+import br.zenrotec.orcamento.entidade.logistica.EtapaValidacao;
+import br.zenrotec.orcamento.entidade.televendas.OrcEtapa;
 import br.zenrotec.orcamento.entidade.televendas.Desconto;
 import br.zenrotec.orcamento.entidade.televendas.DescontoRetorno;
 
@@ -29,9 +32,6 @@ import org.junit.jupiter.api.Test;
 
 /**
  * D06: tele-sales order entry. Branch 1161, products 11061/11062, doctor, customer and user 1161 are this test's.
- * OrcDAO.addOrc stops at its payments here: OrcPagDAO.perOrcPag first runs
- * OrcPagDuplicataDao.delOrcPagDuplicataBoleto, a `DELETE b FROM ... JOIN` that the layer does not rebuild; what
- * addOrc wrote before (header and items) is read back in the same transaction.
  */
 class OrcDAOTest {
 
@@ -44,7 +44,14 @@ class OrcDAOTest {
                 "INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST, VLR_CUSTO) VALUES (1, 1161, 11061, 10, 2), (1, 1161, 11062, 5, 3)",
                 "INSERT INTO EST_PROD_CPL_TRIB_EST (CD_EMP, CD_FILIAL, CD_PROD, TP_TRANSA, PERC_ICMS_EST, PERC_PIS, PERC_COFINS) VALUES (1, 1161, 11061, 1, 18, 1.65, 7.6)",
                 "INSERT INTO GLB_MEDICOS (CD_EMP, CD_CTR, NM_MEDICO, CD_TP_DOC, NR_DOC, UF_DOC) VALUES (1, 1161, 'DRA D06', 1, 'CRM1161', 'SP')",
-                "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI) VALUES (1, 1161, 'CLIENTE D06')");
+                "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI) VALUES (1, 1161, 'CLIENTE D06')",
+                // the split moves the orders on: its user may separate (operation 1) and the stage table allows the moves
+                "INSERT INTO GLB_USU (CD_USU, NM_USU, SENHA, SIT) VALUES (1161, 'VENDEDOR D06', '" + UtilCrypt.Crypt("d06") + "', 0)",
+                "INSERT INTO TELE_GLB_USU (CD_USU, CD_FUNCAO, SENHA, DT_ULT_SENHA, STATUS) VALUES (1161, 1161, '" + UtilCrypt.Crypt("d06") + "', GETDATE(), 0)",
+                "INSERT INTO TELE_SISTEMA_OPERACAO_FUNCAO (CD_OPERACAO, CD_FUNCAO) VALUES (1, 1161)",
+                "MERGE INTO TELE_ETAPA_VALIDACAO (CD_ETAPA, CD_TIPO, DS_ETAPA_VALIDACAO) KEY (CD_ETAPA, CD_TIPO) VALUES (2, 0, 'AGUARDANDO SEPARACAO'), "
+                        + "(2, 3, 'EM SEPARACAO'), (2, 1, 'EM CHECKOUT'), (2, 5, 'AGUARDANDO PRODUTO'), (7, 2, 'ALTERADO ATENDIMENTO PARCIAL')",
+                "MERGE INTO TELE_ETAPA_VALIDACAO_MOV KEY (CD_ETAPA_ATUAL, CD_TIPO_ATUAL, CD_ETAPA, CD_TIPO) VALUES (2, 0, 2, 3), (2, 3, 2, 1), (2, 1, 2, 5), (2, 0, 7, 2)");
     }
 
     private static OrcamentoItem item(int cdProd, int qtde, float percDesc) {
@@ -95,10 +102,9 @@ class OrcDAOTest {
         return orc;
     }
 
-    /** addOrc as far as it runs here: the DELETE b FROM ... JOIN of perOrcPag stops it, after the header and the items. */
-    private static int adicionarAtePagamentos(IConexao c, Orcamento orc) {
-        RetornoException e = assertThrows(RetornoException.class, () -> new OrcDAO(c).addOrc(orc));
-        assertTrue(String.valueOf(e.getCause()).contains("TELE_ORC_PAG_DUPLICATA_BOLETO"), String.valueOf(e.getCause()));
+    private static int adicionar(IConexao c, Orcamento orc) throws RetornoException {
+        String codigo = new OrcDAO(c).addOrc(orc).getCode();
+        assertEquals(String.valueOf(orc.getCdOrc()), codigo);
         return orc.getCdOrc();
     }
 
@@ -108,7 +114,7 @@ class OrcDAOTest {
         try (Statement st = c.getConexaoPrincipal().createStatement()) {
             // semáforo on for this transaction only (never committed): the items carry their taxes
             st.execute("MERGE INTO PRC_EMP_CONFIG (CD_EMP, CD_CHAVE, VALOR) KEY (CD_EMP, CD_CHAVE) VALUES (1, 'EMP_USA_SEMAFORO_TELEVENDAS', '1')");
-            int cdOrc = adicionarAtePagamentos(c, pedido());
+            int cdOrc = adicionar(c, pedido());
             Orcamento lido = new OrcDAO(c).OrcById(cdOrc);
             assertEquals(1161, lido.getOrcamentoTelevendas().getFilialTelevenda().getCdFilial());
             assertEquals("CLIENTE D06", lido.getCliente().getRzCli());
@@ -168,7 +174,7 @@ class OrcDAOTest {
             assertEquals("MS2", disponiveis.get(0).getRegistroMs());
 
             Orcamento orc = pedido();
-            int cdOrc = adicionarAtePagamentos(c, orc);
+            int cdOrc = adicionar(c, orc);
             orc.getOrcamentoItems().forEach(i -> i.setLotes(disponiveis)); // only the controlled item's lots are kept
             lotes.addLoteProduto(orc);
             assertEquals(1, ((Number) consultar(st, "SELECT COUNT(*) FROM TELE_ORC_ITEM_LOTE L JOIN TELE_ORC_ITEM I ON I.CD_ORC_ITEM = L.CD_ORC_ITEM"
@@ -200,16 +206,19 @@ class OrcDAOTest {
     void divisaoDoPedidoGravaAParteAtendidaComoCloneDoOriginal() throws Exception {
         IConexao c = new ConnectViaServer();
         try {
-            int cdOrc = adicionarAtePagamentos(c, pedido());
+            int cdOrc = adicionar(c, pedido());
             Orcamento principal = new OrcDAO(c).OrcById(cdOrc);
             principal.getOrcamentoPBM().setNrAutrPbm("0");
             ItemCheckOut parcial = new ItemCheckOut(11061, false), nenhum = new ItemCheckOut(11062, false);
             parcial.setQtdSolicitada(2);
             parcial.setQtdAtendida(1);
             nenhum.setQtdSolicitada(1);
-            RetornoException e = assertThrows(RetornoException.class,
-                    () -> new DividirPedidoDAO(c).processarPedidos(principal, List.of(parcial, nenhum), principal.getUsuario()));
-            assertTrue(String.valueOf(e.getCause()).contains("TELE_ORC_PAG_DUPLICATA_BOLETO")); // the served order's payments
+            principal.getUsuario().setSenha("d06");
+            new DividirPedidoDAO(c).processarPedidos(principal, List.of(parcial, nenhum), principal.getUsuario());
+            OrcMovEtapasDAO etapas = new OrcMovEtapasDAO(c);
+            assertEquals(EtapaValidacao.ALTERADO_ATENDIMENTO_PARCIAL, etapa(etapas, cdOrc));
+            assertEquals(EtapaValidacao.EM_CHECKOUT, etapa(etapas, cdOrc + 1));
+            assertEquals(EtapaValidacao.AGUARDANDO_PRODUTO, etapa(etapas, cdOrc + 2));
             Orcamento atendido = new OrcDAO(c).OrcById(cdOrc + 1);
             assertEquals(cdOrc, atendido.getCloneOrigem());
             assertEquals(9.0, atendido.getVlrOrcamento(), 0.001);
@@ -219,6 +228,11 @@ class OrcDAOTest {
         } finally {
             c.fecharConexao();
         }
+    }
+
+    private static EtapaValidacao etapa(OrcMovEtapasDAO etapas, int cdOrc) throws RetornoException {
+        OrcEtapa e = etapas.OrcGetEtapa(cdOrc);
+        return EtapaValidacao.getEtapaPedido(e.getCdOrcEtapa(), e.getCdTipo());
     }
 
     private static DescontoRetorno desconto(float percDesc, float percVend, float percAut) throws RetornoException {

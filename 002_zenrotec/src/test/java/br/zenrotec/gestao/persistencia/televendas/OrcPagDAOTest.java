@@ -23,6 +23,9 @@ import br.zenrotec.orcamento.entidade.televendas.OrcPagPix;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagTransferencia;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagValeCompra;
 
+import br.zenrotec.entidades.Orcamento;
+
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -33,10 +36,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * D13: the payments of an order. OrcPagDAO.perOrcPag does not run here: its first deletes reach
- * OrcPagDuplicataDao.delOrcPagDuplicataBoleto, a `DELETE b FROM ... JOIN` that the layer does not rebuild. So the
- * test writes the TELE_ORC_PAG rows itself (perOrcPag's addOrcPag) and then each detail DAO's add, as perOrcPag
- * calls them, and reads everything back with OrcPagById. Branch 1131 and payment types 113nn are this test's.
+ * D13: the payments of an order. OrcPagDAO.perOrcPag saves them with each detail DAO and OrcPagById reads them back.
+ * Branch 1131 and payment types 113nn are this test's.
  */
 class OrcPagDAOTest {
 
@@ -52,14 +53,20 @@ class OrcPagDAOTest {
                 "INSERT INTO RC_ADM_CARTAO_INTERFACEPDV (CD_ADM_CARTAO, NOME) VALUES (1131, 'BANDEIRA D13 CREDITO')");
     }
 
-    /** perOrcPag's own insert of a payment line (TELE_ORC_PAG), with its document; gives the line. */
-    private static OrcPag pagamento(int cdOrc, EMoeda moeda, float valor, OrcPagDocumento documento) throws Exception {
-        Servidor.executar("INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG, VLR_TROCO) VALUES (" + cdOrc + ", " + (11300 + moeda.getCdMoeda()) + ", " + valor + ", 0)");
-        OrcPag pag = new OrcPag(((Number) Servidor.consultar("SELECT MAX(CD_ORC_PAG) FROM TELE_ORC_PAG WHERE CD_ORC = " + cdOrc)).intValue(), valor, 0);
+    private static OrcPag pagamento(EMoeda moeda, float valor, OrcPagDocumento documento) {
+        OrcPag pag = new OrcPag(0, valor, 0);
         TipoPagamentoMoeda tipo = new TipoPagamentoMoeda(11300 + moeda.getCdMoeda());
         tipo.setMoeda(moeda);
         pag.setTipoPag(tipo);
         pag.setDocumento(documento);
+        return pag;
+    }
+
+    /** perOrcPag's own insert of a payment line (TELE_ORC_PAG), with its document; gives the line. */
+    private static OrcPag pagamento(int cdOrc, EMoeda moeda, float valor, OrcPagDocumento documento) throws Exception {
+        Servidor.executar("INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG, VLR_TROCO) VALUES (" + cdOrc + ", " + (11300 + moeda.getCdMoeda()) + ", " + valor + ", 0)");
+        OrcPag pag = pagamento(moeda, valor, documento);
+        pag.setCdOrcPag(((Number) Servidor.consultar("SELECT MAX(CD_ORC_PAG) FROM TELE_ORC_PAG WHERE CD_ORC = " + cdOrc)).intValue());
         return pag;
     }
 
@@ -106,21 +113,18 @@ class OrcPagDAOTest {
         OrcPagValeCompra vale = new OrcPagValeCompra();
         vale.setCdValeCompra("VALE-1");
 
+        Orcamento orc = new Orcamento();
+        orc.setCdOrc(cdOrc);
+        orc.setCdEmp(1);
+        orc.setOrigOrc("2"); // e-commerce: the card administrator is looked up by brand and instalments
+        orc.setOrcPagamentos(new ArrayList<>(List.of(pagamento(EMoeda.CARTAO, 10, cartao), pagamento(EMoeda.CHEQUE_AVISTA, 20, cheque),
+                pagamento(EMoeda.CONVENIO, 30, convenio), pagamento(EMoeda.CREDIARIO, 40, crediario), pagamento(EMoeda.DEPOSIT, 50, deposito),
+                pagamento(EMoeda.DUPLICATA, 60, duplicata), pagamento(EMoeda.NCC, 70, ncc), pagamento(EMoeda.PIX, 80, pix),
+                pagamento(EMoeda.TRANSFER, 90, transferencia), pagamento(EMoeda.VALE_COMPRA, 100, vale))));
         IConexao c = new ConnectViaServer();
         try {
-            OrcPagCartaoDAO cartoes = new OrcPagCartaoDAO(c);
-            OrcPag pagCartao = pagamento(cdOrc, EMoeda.CARTAO, 10, cartao);
-            // perOrcPag, for an order of origin "2", looks the card administrator up by brand and instalments
-            cartoes.addOrcPagCartao(pagCartao, cartoes.findAdmPagCartao(pagCartao, 1));
-            new OrcPagChequeDAO(c).addOrcPagCheque(pagamento(cdOrc, EMoeda.CHEQUE_AVISTA, 20, cheque));
-            new OrcPagConvenioDao(c).addOrcPagConvenio(pagamento(cdOrc, EMoeda.CONVENIO, 30, convenio));
-            new OrcPagCrediarioDao(c).addOrcPagCrediario(pagamento(cdOrc, EMoeda.CREDIARIO, 40, crediario));
-            new OrcPagDepositoDAO(c).add(pagamento(cdOrc, EMoeda.DEPOSIT, 50, deposito));
-            new OrcPagDuplicataDao(c).addOrcPagDuplicata(pagamento(cdOrc, EMoeda.DUPLICATA, 60, duplicata));
-            new OrcPagNccDAO(c).addOrcPagNCC(pagamento(cdOrc, EMoeda.NCC, 70, ncc));
-            new OrcPagPixDAO(c).add(pagamento(cdOrc, EMoeda.PIX, 80, pix));
-            new OrcPagTransferenciaDAO(c).add(pagamento(cdOrc, EMoeda.TRANSFER, 90, transferencia));
-            new OrcPagValeCompraDAO(c).add(pagamento(cdOrc, EMoeda.VALE_COMPRA, 100, vale));
+            new OrcPagDAO(c).perOrcPag(orc);
+            new OrcPagDAO(c).perOrcPag(orc); // saved again: the old lines and their documents are replaced
             c.commit();
 
             Map<EMoeda, OrcPag> lidos = new OrcPagDAO(c).OrcPagById(cdOrc).stream()
