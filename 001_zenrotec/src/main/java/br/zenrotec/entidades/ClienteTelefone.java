@@ -47,4 +47,9 @@ public class ClienteTelefone extends Entidade {
     public void setTipo(int tipo) {
         this.tipo = tipo;
     }
+
+    @Override
+    public String toString() {
+        return (ddd == null ? "" : ddd) + (telefone == null ? "" : telefone);
+    }
 }

@@ -14,6 +14,10 @@ public class DebitoFatura extends Entidade {
     private BigDecimal vlrJuros;
     private BigDecimal vlrDesconto;
 
+    public String getNrFatura() {
+        return nrFatura;
+    }
+
     public void setNrFatura(String nrFatura) {
         this.nrFatura = nrFatura;
     }

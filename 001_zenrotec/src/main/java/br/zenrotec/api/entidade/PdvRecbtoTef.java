@@ -27,6 +27,10 @@ public class PdvRecbtoTef extends Entidade {
         return cdFilial;
     }
 
+    public void setCdFilial(int cdFilial) {
+        this.cdFilial = cdFilial;
+    }
+
     public int getCdAdmCartao() {
         return cdAdmCartao;
     }

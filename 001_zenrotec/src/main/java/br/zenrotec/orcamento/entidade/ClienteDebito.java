@@ -53,6 +53,10 @@ public class ClienteDebito extends Entidade {
         this.cdRcDebito = cdRcDebito;
     }
 
+    public String getNrFatura() {
+        return nrFatura;
+    }
+
     public void setNrFatura(String nrFatura) {
         this.nrFatura = nrFatura;
     }
@@ -85,6 +89,10 @@ public class ClienteDebito extends Entidade {
         this.vlrDesconto = vlrDesconto;
     }
 
+    public double getVlrTotal() {
+        return vlrTotal;
+    }
+
     public void setVlrTotal(double vlrTotal) {
         this.vlrTotal = vlrTotal;
     }
@@ -103,6 +111,10 @@ public class ClienteDebito extends Entidade {
 
     public void setTpReg(int tpReg) {
         this.tpReg = tpReg;
+    }
+
+    public FaturaCliente getFaturaCliente() {
+        return faturaCliente;
     }
 
     public void setFaturaCliente(FaturaCliente faturaCliente) {

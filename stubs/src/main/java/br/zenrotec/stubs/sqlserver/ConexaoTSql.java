@@ -3,7 +3,8 @@
  * A statement of one plain statement runs on H2 as TradutorTSql rewrites it; a batch (several statements, DECLARE,
  * IF ... BEGIN ... END) runs statement by statement on the same H2 session, the `?` of the whole text bound in
  * order; executeQuery gives the result of the last query, executeUpdate the count of the last change, and
- * getGeneratedKeys the keys of the last INSERT.
+ * getGeneratedKeys the keys of the last INSERT; addBatch keeps the `?` of a run and executeBatch runs the batch
+ * once per kept run.
  */
 package br.zenrotec.stubs.sqlserver;
 
@@ -89,6 +90,7 @@ final class ConexaoTSql {
         private final boolean chaves;
         private final Map<Integer, Object[]> valores = new TreeMap<>();
         private final Map<Integer, Method> setters = new TreeMap<>();
+        private final List<Object[]> execucoes = new ArrayList<>();
         private final List<Statement> abertos = new ArrayList<>();
         private ResultSet resultado;
         private PreparedStatement inseriu;
@@ -123,6 +125,8 @@ final class ConexaoTSql {
                 case "getMoreResults": return false;
                 case "getGeneratedKeys": return inseriu.getGeneratedKeys();
                 case "clearParameters": valores.clear(); setters.clear(); return null;
+                case "addBatch": execucoes.add(new Object[] { new TreeMap<>(valores), new TreeMap<>(setters) }); return null;
+                case "executeBatch": return executarLote();
                 case "close": fechar(); fechado = true; return null;
                 case "isClosed": return fechado;
                 case "getConnection": return con;
@@ -138,6 +142,19 @@ final class ConexaoTSql {
             inseriu = null;
             contagem = -1;
             executar(programa);
+        }
+
+        @SuppressWarnings("unchecked")
+        private int[] executarLote() throws Throwable {
+            int[] contagens = new int[execucoes.size()];
+            for (int i = 0; i < contagens.length; i++) {
+                valores.putAll((Map<Integer, Object[]>) execucoes.get(i)[0]);
+                setters.putAll((Map<Integer, Method>) execucoes.get(i)[1]);
+                executar();
+                contagens[i] = Math.max(contagem, 0);
+            }
+            execucoes.clear();
+            return contagens;
         }
 
         private void executar(List<TradutorTSql.Comando> cs) throws Throwable {

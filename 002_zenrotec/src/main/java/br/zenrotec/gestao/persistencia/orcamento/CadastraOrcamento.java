@@ -92,7 +92,7 @@ public class CadastraOrcamento  extends ObjetoDAO {
             sql.append(" EST_ORC_CPL_CONCOR.DT_CAD DT_CADCONCO,RC_CLI.CGC_CPF,NR_AUTR_PBM,VLR_DESC_VERBA,PERC_DESC_VERBA,CD_VEND_VERBA,CD_BARRA ,");
             sql.append(" NR_CARTAO_PBM, EST_ORC.CD_VEND_LIB AS CD_VEND,CPF_CLI_PBM, EST_ORC.NM_CLI AS NM_CLI_ORC, TIPO_PBM, ");
             sql.append(" GLB_MEDICOS.NR_DOC, LIBERA_VD_CONV, EST_ORC_GLB_PROCD_OUTR_LIB.CD_USU AS CD_USU_LIB_VD_FIDEL, EST_ORC.VD_TROCA_FIDEL,");
-            sql.append(" VLR_CUSTO_SEMAFORO, EST_ORC_CPL.CD_CAMPANHA, NM_COMPRADOR, DADOS_ADICIONAIS, ENTREGA_BALCAO");
+            sql.append(" VLR_CUSTO_SEMAFORO, EST_ORC_CPL.CD_CAMPANHA, NM_COMPRADOR, DADOS_ADICIONAIS, ENTREGA_BALCAO, EST_ORC.DEST_CPF_CNPJ_ENTREGA, EST_ORC_CPL.CD_TBL_DESC, EST_ORC_CPL.TP_TBL_DESC");
             sql.append(" FROM EST_ORC ");
             sql.append(" INNER JOIN EST_ORC_CPL ON EST_ORC.CD_EMP=EST_ORC_CPL.CD_EMP AND EST_ORC.CD_FILIAL=EST_ORC_CPL.CD_FILIAL AND EST_ORC.CD_ORC=EST_ORC_CPL.CD_ORC ");
             sql.append(" INNER JOIN EST_PROD ON EST_PROD.CD_EMP = EST_ORC_CPL.CD_EMP AND EST_PROD.CD_PROD=EST_ORC_CPL.CD_PROD  ");
@@ -289,7 +289,7 @@ public class CadastraOrcamento  extends ObjetoDAO {
             pstmt.setFloat(28, (float) 0.0);
             //para inserir o campo vlr_troco
             for (OrcPag or : orcamento.getOrcPagamentos()) {
-                if ("0-Dinheiro".equals(or.getTipoPag().getMoeda().toString()) && or.getVlrTroco() != 0.0f) {
+                if ("0 - Dinheiro".equals(or.getTipoPag().getMoeda().toString()) && or.getVlrTroco() != 0.0f) {
                     pstmt.setFloat(28, or.getVlrTroco());
                 }
             }
@@ -329,7 +329,7 @@ public class CadastraOrcamento  extends ObjetoDAO {
             if(orcamento.getHrEmi() == null){
                 orcamento.setHrEmi( super.getDateDBTIME(orcamento.getCdFilial().intValue()) );
             }
-            pstmt.setTimestamp(55, super.toTimestamp(orcamento.getDtEmi()));
+            pstmt.setTimestamp(55, super.toTimestamp(orcamento.getHrEmi()));
             pstmt.setDouble(56, 0.00);
             pstmt.setDouble(57, 0.00);
             pstmt.setString(58, endereco.getComplemento());
@@ -614,12 +614,15 @@ public class CadastraOrcamento  extends ObjetoDAO {
             pstmt.setInt(19, orcamentoPBM.getTipoPbm());
             pstmt.setString(20, orcamentoPBM.getCpfCliPbm());
             pstmt.setDate(21, super.toSqlDate(orcamentoPBM.getDtReceitaPbm()));
+            String fone = cliente.getTelefones().isEmpty() ? "" : cliente.getTelefones().get(0).toString();
+            pstmt.setString(22, fone);
             pstmt.setDouble(23, orcamento.getVlrTroco());
             pstmt.setInt(24, orcamento.getCdFrmPgto());
             pstmt.setString(25, orcamento.getNmComprador());
             pstmt.setString(26, orcamento.getDadosAdicionais());
             OrcamentoTelevendas orcTele = orcamento.getOrcamentoTelevendas();
             pstmt.setBoolean(27, orcTele.isEntregaBalcao());
+            pstmt.setString(28, fone);
             //o número do CPF não pode ser vazio, por isto verifica se ele existe e coloca um padrão
             pstmt.setString(29, orcamento.getCliente()==null?
                            "0":
@@ -846,8 +849,8 @@ public class CadastraOrcamento  extends ObjetoDAO {
 
                 orcTele.setEntregaBalcao(rs.getBoolean("ENTREGA_BALCAO"));
                 orcamento.setCliente( cadCliente.getClienteById(orcamento.getCdEmp(), String.valueOf(orcamento.getCdCli()), null) );
-                orcamento.getOrcamentoTelevendas().setLogradouro(log);
                 orcamento.setOrcamentoTelevendas(orcTele);
+                orcamento.getOrcamentoTelevendas().setLogradouro(log);
                 orcamento.setCliente(cliente);
             }
 

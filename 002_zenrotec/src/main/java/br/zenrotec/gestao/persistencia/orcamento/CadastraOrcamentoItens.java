@@ -89,7 +89,7 @@ public class CadastraOrcamentoItens extends ObjetoDAO {
                     sql.append(" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ");
                 }else{
                 	 sql.append(", CD_CAMPANHA)");
-                    sql.append(" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ");
+                    sql.append(" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ");
                 }
                
                  pstmt = connection.prepareStatement(sql.toString());
@@ -163,9 +163,10 @@ public class CadastraOrcamentoItens extends ObjetoDAO {
 
                 if(!isDadosPDV){
                     pstmt.setInt(38,0);
+                    pstmt.setInt(41, item.getOrcamentoProduto().getCampanha());
                                         }
                 
-                if(item.getItemPBM() == null) {
+                if(item.getItemPBM() == null || item.getItemPBM().getIdCampanhaPbm() == null) {
                     pstmt.setNull(40, Types.INTEGER);
                 } else {
                     pstmt.setInt(40,item.getItemPBM().getIdCampanhaPbm());
