@@ -1,7 +1,6 @@
 /*
- * Stand-in for the database functions of the customer registry and the SNGPC prescriptions, as H2 aliases
- * (sqlserver-procedimentos.sql) to these methods, which do the work from the tables: UFD_RC_CLI_MSG_CRM_RC_CLI (the
- * CRM messages to show a customer) and IDENT_CURRENT (the last identity value of a table).
+ * Stand-in for a database function of the SNGPC prescriptions, as an H2 alias (sqlserver-procedimentos.sql) to this
+ * method, which does the work from the tables: IDENT_CURRENT (the last identity value of a table).
  */
 package br.zenrotec.stubs.sqlserver;
 
@@ -9,31 +8,10 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Types;
-
-import org.h2.tools.SimpleResultSet;
 
 public final class ProcedimentosCliente {
 
     private ProcedimentosCliente() {
-    }
-
-    /** UFD_RC_CLI_MSG_CRM_RC_CLI(emp, cli): the CRM messages linked to the customer (CD_MSG, DS_MSG). */
-    public static ResultSet mensagensCrm(Connection con, Integer cdEmp, Integer cdCli) throws SQLException {
-        SimpleResultSet rs = new SimpleResultSet();
-        rs.addColumn("CD_MSG", Types.INTEGER, 10, 0);
-        rs.addColumn("DS_MSG", Types.VARCHAR, 255, 0);
-        if (con.getMetaData().getURL().startsWith("jdbc:columnlist:"))
-            return rs;
-        try (PreparedStatement ps = con.prepareStatement("SELECT M.CD_MSG, M.DS_MSG FROM RC_CLI_MSG_CRM_RC_CLI C "
-                + "JOIN RC_CLI_MSG_CRM M ON M.CD_EMP = C.CD_EMP AND M.CD_MSG = C.CD_MSG WHERE C.CD_EMP = ? AND C.CD_CLI = ? ORDER BY M.CD_MSG")) {
-            ps.setInt(1, cdEmp);
-            ps.setInt(2, cdCli);
-            try (ResultSet r = ps.executeQuery()) {
-                while (r.next()) rs.addRow(r.getInt(1), r.getString(2));
-            }
-        }
-        return rs;
     }
 
     /** IDENT_CURRENT('tabela'): the highest value of the table's identity column. */
