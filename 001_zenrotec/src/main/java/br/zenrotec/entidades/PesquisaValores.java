@@ -32,15 +32,31 @@ public class PesquisaValores extends Entidade {
         return cdEmp;
     }
 
+    public void setCdEmp(int cdEmp) {
+        this.cdEmp = cdEmp;
+    }
+
     public int getCdFilial() {
         return cdFilial;
+    }
+
+    public void setCdFilial(int cdFilial) {
+        this.cdFilial = cdFilial;
     }
 
     public int getNrTop() {
         return nrTop;
     }
 
+    public void setNrTop(int nrTop) {
+        this.nrTop = nrTop;
+    }
+
     public int getLike() {
         return like;
+    }
+
+    public void setLike(int like) {
+        this.like = like;
     }
 }

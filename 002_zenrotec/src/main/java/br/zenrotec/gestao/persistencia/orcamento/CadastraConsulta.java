@@ -481,7 +481,7 @@ public class CadastraConsulta extends ObjetoDAO {
                     .append("           AND RC_CLI_CONV_RC_CLI.CD_CONV = RC_CLI_CONV.CD_CONV LEFT JOIN ")
                     .append("        RC_CLI_FIDELI_CARTAO ON RC_CLI_FIDELI_CARTAO.CD_EMP = RC_CLI.CD_EMP ")
                     .append("           AND RC_CLI_FIDELI_CARTAO.CD_CLI = RC_CLI.CD_CLI ")
-                    .append("  WHERE RC_CLI.STS_CLI <> 1 AND RC_CLI.ESP_CLI IN (0,2) AND RC_CLI.CD_EMP=? ")
+                    .append("  WHERE RC_CLI.STS_CLI <> 1 AND RC_CLI.ESP_CLI IN (0,2) AND RC_CLI.CD_EMP=1 ")
                     .append("        AND RC_CLI_CONV.CD_CONV = ? AND RC_CLI.RZ_CLI LIKE ?")
                     .append("  ORDER BY RZ_CLI ");
 

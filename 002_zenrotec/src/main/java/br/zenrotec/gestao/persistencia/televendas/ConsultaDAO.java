@@ -118,6 +118,8 @@ public class ConsultaDAO extends ObjetoDAO {
 					sql.append(filtroPesquisa.getCampoNoBanco().concat(" LIKE ? AND "));
 				}
 				sql.delete(sql.lastIndexOf(" AND "), sql.length());
+			} else {
+				sql.delete(sql.lastIndexOf(con.getWhere() != null && con.getWhere().length() > 0 ? " AND " : " WHERE "), sql.length());
 			}
 			
 			if (con.getGroup() != null && con.getGroup().length() > 0) {
@@ -263,6 +265,8 @@ public class ConsultaDAO extends ObjetoDAO {
 					sql.append(filtroPesquisa.getCampoNoBanco().concat(" LIKE ? AND "));
 				}
 				sql.delete(sql.lastIndexOf(" AND "), sql.length());
+			} else {
+				sql.delete(sql.lastIndexOf(con.getWhere() != null && con.getWhere().length() > 0 ? " AND " : " WHERE "), sql.length());
 			}
 
 			if (con.getGroup() != null && con.getGroup().length() > 0) {

@@ -91,6 +91,7 @@ public class PaineisDao extends ObjetoDAO {
             OrcEtapa orcEtapa = new OrcEtapa();
             orcEtapa.setUsuario(usuario);
             orcamentoTelevendas.setOrcEtapa(orcEtapa);
+            orc.setOrcamentoTelevendas(orcamentoTelevendas);
             
             
 

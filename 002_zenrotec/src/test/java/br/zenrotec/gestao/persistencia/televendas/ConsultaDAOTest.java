@@ -1,0 +1,126 @@
+package br.zenrotec.gestao.persistencia.televendas;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import br.zenrotec.core.excecao.RetornoException;
+import br.zenrotec.core.persistencia.ConnectViaServer;
+import br.zenrotec.core.persistencia.IConexao;
+import br.zenrotec.core.persistencia.Servidor;
+import br.zenrotec.entidades.ClienteEstatisticaCompra;
+import br.zenrotec.entidades.ParEmpresa;
+import br.zenrotec.entidades.PesquisaValores;
+import br.zenrotec.entidades.ProdutoConsulta;
+import br.zenrotec.entidades.ResultadoConsulta;
+import br.zenrotec.entidades.TipoConsulta;
+import br.zenrotec.gestao.persistencia.orcamento.CadastraConsulta;
+import br.zenrotec.orcamento.entidade.FiltroPesquisa;
+import br.zenrotec.orcamento.entidade.ResultadoLinha;
+import br.zenrotec.orcamento.entidade.televendas.Pesquisa;
+import br.zenrotec.orcamento.entidade.televendas.TipoTelaConsulta;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class ConsultaDAOTest {
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        Servidor.iniciar();
+        Servidor.executar("INSERT INTO GLB_CID (CD_CID, DS_CID, UF) VALUES (2401, 'CIDADE D24', 'SP')",
+                "INSERT INTO GLB_CID_LOGRA (CD_CID_LOGRA, CD_CID, CEP, DS_TP_LOGRA, DS_CID_LOGRA, BAIRRO) VALUES"
+                        + " (24011, 2401, '24010001', 'AV', 'ROSAS D24', 'JARDIM D24'),"
+                        + " (24012, 2401, '24010002', 'R', 'DAS ROSAS D24', 'CENTRO D24'),"
+                        + " (24013, 2401, '24010003', 'R', 'PALMEIRAS D24', 'CENTRO D24')");
+    }
+
+    /** What the search screen sends: the type, the filter chosen in its combo with the text typed, and the branch. */
+    private static PesquisaValores pesquisa(TipoConsulta tipo, int filtro, String valor, int like) throws Exception {
+        Pesquisa tela = TipoTelaConsulta.getTipoPesquisa(tipo);
+        PesquisaValores pv;
+        if (filtro < 0) {
+            pv = new PesquisaValores(tipo);
+        } else {
+            FiltroPesquisa fp = ((List<FiltroPesquisa>) tela.getFiltroPesquisas()).get(filtro);
+            fp.setValue(valor);
+            pv = new PesquisaValores(tipo, fp);
+        }
+        pv.setCdEmp(1);
+        pv.setCdFilial(2401);
+        pv.setLike(like);
+        return pv;
+    }
+
+    private static List<Object> coluna(ResultadoConsulta rc, int coluna, String contendo) {
+        return rc.getDados().stream().map(l -> l.get(coluna)).filter(v -> v.toString().contains(contendo)).toList();
+    }
+
+    @Test
+    void pesquisaDaTelaPelosFiltrosPreenchidos() throws Exception {
+        IConexao c = new ConnectViaServer();
+        try {
+            ConsultaDAO dao = new ConsultaDAO(c);
+            ResultadoConsulta contem = dao.formConsulta(pesquisa(TipoConsulta.CEP, 0, "ROSAS D24", 1));
+            assertEquals("Logradouro", contem.getCabecalho().get(2));
+            assertEquals(List.of("R DAS ROSAS D24", "AV ROSAS D24"), coluna(contem, 2, ""));
+            assertEquals(List.of("24010002"), coluna(dao.formConsulta(pesquisa(TipoConsulta.CEP, 0, "DAS ROSAS", 0)), 1, ""));
+
+            ResultadoConsulta semFiltro = dao.formConsulta(pesquisa(TipoConsulta.CEP, -1, null, 0));
+            assertEquals(List.of("R DAS ROSAS D24", "R PALMEIRAS D24", "AV ROSAS D24"), coluna(semFiltro, 2, "D24"));
+            PesquisaValores dois = pesquisa(TipoConsulta.CEP, -1, null, 0);
+            dois.setNrTop(2);
+            assertEquals(2, dao.formConsulta(dois, new ParEmpresa()).getDados().size());
+
+            Servidor.executar("INSERT INTO GLB_MEDICOS (CD_EMP, CD_CTR, NM_MEDICO, NR_DOC, ST_DOC) VALUES"
+                    + " (1, 24001, 'DR ATIVO D24', '24001', 0), (1, 24002, 'DR INATIVO D24', '24002', 1)");
+            assertEquals(List.of("DR ATIVO D24"), coluna(dao.formConsulta(pesquisa(TipoConsulta.MEDICO, 0, "DR", 0)), 2, "D24"));
+
+            PesquisaValores semFilial = new PesquisaValores(TipoConsulta.CEP);
+            assertThrows(RetornoException.class, () -> dao.formConsulta(semFilial));
+        } finally {
+            c.fecharConexao();
+        }
+    }
+
+    @Test
+    void gradesDePrecoLiquidoConvenioEstoqueDasFiliaisEEstatisticaDoCliente() throws Exception {
+        Servidor.executar("INSERT INTO EST_PROD (CD_EMP, CD_PROD, DS_PROD, STS_PROD) VALUES (1, 24101, 'SORO D24 500ML', 0),"
+                        + " (1, 24102, 'SORO D24 1L', 0), (1, 24103, 'SORO D24 INATIVO', 1)",
+                "INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST) VALUES (1, 2401, 24101, 5), (1, 2401, 24102, 0),"
+                        + " (1, 2401, 24103, 9), (1, 2402, 24101, 3), (1, 2403, 24101, 8), (1, 2404, 24101, 0)",
+                "INSERT INTO EST_PROD_PRECO (CD_EMP, CD_FILIAL, CD_PROD, VLR_TABELA, VLR_OFERTA) VALUES (1, 2401, 24101, 20, 0),"
+                        + " (1, 2401, 24102, 30, 27), (1, 2401, 24103, 10, 0)",
+                "INSERT INTO EST_PROD_TBL_DESC (CD_EMP, CD_TBL_DESC, CD_PROD, CD_FILIAL, PERC_DESC, TP_DESC) VALUES (1, 24101, 24101, 2401, 25, 1)",
+                "INSERT INTO PRC_FILIAL (CD_EMP, CD_FILIAL, NM_FANT) VALUES (1, 2403, 'LOJA D24')",
+                "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI, STS_CLI, ESP_CLI) VALUES (1, 24201, 'ANA D24', 0, 0), (1, 24202, 'BIA D24', 0, 0)",
+                "INSERT INTO RC_CLI_CONV (CD_EMP, CD_CONV, DS_CONV) VALUES (1, 2421, 'CONVENIO D24')",
+                "INSERT INTO RC_CLI_CONV_RC_CLI (CD_EMP, CD_CONV, CD_CLI, MATRICULA, VLR_CRED, VLR_DEB) VALUES (1, 2421, 24201, 'M1', 500, 120)",
+                "INSERT INTO PDV_VD (CD_EMP, CD_FILIAL, CD_VD, CD_CLI, VLR_TOT_PROD, VLR_DESC, VLR_LIQ_VD) VALUES"
+                        + " (1, 2401, 24301, 24201, 100, 10, 90), (1, 2401, 24302, 24201, 300, 30, 270)");
+        IConexao c = new ConnectViaServer();
+        try {
+            ProdutoConsulta pc = new ProdutoConsulta(1, 2401, "");
+            pc.setIdPromocao("");
+            pc.setQtdeProd(1);
+            ResultadoConsulta precos = new ConsultaDAO(c).formConsultaPrecoLiquido(pc, "SORO D24");
+            assertEquals(List.of("24102", "24101"), coluna(precos, 0, ""));
+            assertEquals(List.of("27.00", "15.00"), coluna(precos, 3, ""));
+
+            ResultadoLinha convenio = new CadastraConsulta(c).getConsultaClienteByConvenio(2421, "ANA").getDados().get(0);
+            assertEquals("24201", convenio.get(0));
+            assertEquals("380.00", convenio.get(8));
+
+            ConsultaResultadoDAO resultados = new ConsultaResultadoDAO(c);
+            assertEquals(List.of("2403", "2402"), coluna(resultados.getParEstoqueFiliais(1, 2401, 24101), 0, ""));
+            assertEquals("LOJA D24", resultados.getParEstoqueFiliais(1, 2401, 24101).getDados().get(0).get(1));
+            ClienteEstatisticaCompra estatistica = resultados.getParEstCliente(24201);
+            assertEquals(10f, estatistica.getDesconto());
+            assertEquals(180f, estatistica.getTicketMedio());
+            assertEquals(2, estatistica.getQtdCompras());
+            assertEquals(0, resultados.getParEstCliente(24202).getQtdCompras());
+        } finally {
+            c.fecharConexao();
+        }
+    }
+}
