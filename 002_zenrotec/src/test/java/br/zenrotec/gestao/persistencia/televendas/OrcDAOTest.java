@@ -42,7 +42,7 @@ class OrcDAOTest {
         Servidor.iniciar();
         Servidor.executar("INSERT INTO EST_PROD (CD_EMP, CD_PROD, DS_PROD, NR_REG_MS, CTR_LOTE) VALUES (1, 11061, 'DIPIRONA D06', 'MS1', 0), (1, 11062, 'CLONAZEPAM D06', 'MS2', 1)",
                 "INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST, VLR_CUSTO) VALUES (1, 1161, 11061, 10, 2), (1, 1161, 11062, 5, 3)",
-                "INSERT INTO EST_PROD_CPL_TRIB_EST (CD_EMP, CD_FILIAL, CD_PROD, TP_TRANSA, PERC_ICMS_EST, PERC_PIS, PERC_COFINS) VALUES (1, 1161, 11061, 1, 18, 1.65, 7.6)",
+                "INSERT INTO EST_PROD_CPL_TRIB_EST (CD_EMP, CD_FILIAL, CD_PROD, CD_TRIB, TP_MOV, TP_TRANSA, PERC_ICMS_EST, PERC_PIS, PERC_COFINS) VALUES (1, 1161, 11061, 1, 1, 1, 18, 1.65, 7.6)",
                 "INSERT INTO GLB_MEDICOS (CD_EMP, CD_CTR, NM_MEDICO, CD_TP_DOC, NR_DOC, UF_DOC) VALUES (1, 1161, 'DRA D06', 1, 'CRM1161', 'SP')",
                 "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI) VALUES (1, 1161, 'CLIENTE D06')",
                 // the split moves the orders on: its user may separate (operation 1) and the stage table allows the moves
