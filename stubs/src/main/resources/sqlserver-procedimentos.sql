@@ -5,7 +5,17 @@ CREATE ALIAS IF NOT EXISTS TSQL_FORMATAR FOR "br.zenrotec.stubs.sqlserver.Proced
 CREATE ALIAS IF NOT EXISTS TSQL_DATA FOR "br.zenrotec.stubs.sqlserver.Procedimentos.data";
 CREATE TRIGGER IF NOT EXISTS TELE_ORC_ETAPA_ATUAL AFTER INSERT ON TELE_ORC_ETAPA FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.EtapaAtualDoPedido";
 CREATE TRIGGER IF NOT EXISTS TELE_TIPO_ENTREGA_TEMPO_MINIMO BEFORE INSERT, UPDATE ON TELE_TIPO_ENTREGA FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.TempoMinimoTipoEntrega";
-CREATE ALIAS IF NOT EXISTS UFD_RC_CLI_MSG_CRM_RC_CLI FOR "br.zenrotec.stubs.sqlserver.ProcedimentosCliente.mensagensCrm";
+CREATE ALIAS IF NOT EXISTS P_EST_PROD_DESCONTOS FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.descontos";
+CREATE ALIAS IF NOT EXISTS P_EST_PROD_DESCONTOS_BY_PRODUTO FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.descontosDoProduto";
+CREATE ALIAS IF NOT EXISTS UFD_EST_PROD_TBL_DESC_QTDE_FAMILIA FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.descontoQtdeFamilia";
+CREATE ALIAS IF NOT EXISTS P_EST_PROD_PRC_REGIAO_FISCAL_TRIB_EST FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.tributacao";
+CREATE ALIAS IF NOT EXISTS P_EST_PROD_CPL_ESTOQUE_TELEVENDAS FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.estoqueFiliais";
+CREATE ALIAS IF NOT EXISTS UFD_ESTATISTICA_CLIENTE FOR "br.zenrotec.stubs.sqlserver.ProcedimentosConsulta.estatisticaCliente";
+CREATE ALIAS IF NOT EXISTS UFD_TELE_PAINEL_ETAPAS_TEMP FOR "br.zenrotec.stubs.sqlserver.ProcedimentosConsulta.etapasDoPainel";
+CREATE ALIAS IF NOT EXISTS P_CONSULTA_PRODUTO_PRECO_LIQ FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.precoLiquido";
+CREATE ALIAS IF NOT EXISTS UFD_RC_DEB_CLI FOR "br.zenrotec.stubs.sqlserver.ProcedimentosCredito.debitosDoCliente";
+CREATE ALIAS IF NOT EXISTS UFD_PDV_VD_AUTR_VLR_PEND FOR "br.zenrotec.stubs.sqlserver.ProcedimentosCredito.autorizacoesPendentes";
+CREATE ALIAS IF NOT EXISTS UFD_RC_CLI_MSG_CRM_RC_CLI FOR "br.zenrotec.stubs.sqlserver.ProcedimentosCredito.mensagensCrm";
 CREATE ALIAS IF NOT EXISTS IDENT_CURRENT FOR "br.zenrotec.stubs.sqlserver.ProcedimentosCliente.identidadeAtual";
 CREATE TRIGGER IF NOT EXISTS RC_CLI_FIDELI_PONTOS_CREDITO_SALDO AFTER INSERT ON RC_CLI_FIDELI_PONTOS_CREDITO FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.PontosDoCliente";
 CREATE TRIGGER IF NOT EXISTS RC_CLI_FIDELI_PONTOS_DEBITO_SALDO AFTER INSERT ON RC_CLI_FIDELI_PONTOS_DEBITO FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.PontosDoCliente";

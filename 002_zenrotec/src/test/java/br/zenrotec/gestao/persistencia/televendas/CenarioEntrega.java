@@ -31,8 +31,8 @@ final class CenarioEntrega {
     }
 
     /**
-     * An order of the customer at the branch (street cd), taken by the user and now at the stage given: its rows, as
-     * OrcDAO.addOrc does not run whole here (it stops at a DELETE ... FROM ... JOIN of the payments).
+     * An order of the customer at the branch (street cd), taken by the user and now at the stage given: the header
+     * row and current stage that these jobs take as their input (order entry itself is issue 11's).
      */
     static int pedido(int cdFilial, int cdCli, int cdUsu, int etapa, int tipo) throws Exception {
         Servidor.executar("INSERT INTO TELE_ORC (CD_EMP, CD_FILIAL, CD_CLI, CD_CID_LOGRA, CD_USU, DTHR_PEDIDO, ENT_DTHR, OBSERVACOES) VALUES (1, "
