@@ -4,6 +4,10 @@ public class ConsultaCnpjFilial extends Entidade {
 
     private String cnpj;
 
+    public String getCnpj() {
+        return cnpj;
+    }
+
     public void setCnpj(String cnpj) {
         this.cnpj = cnpj;
     }

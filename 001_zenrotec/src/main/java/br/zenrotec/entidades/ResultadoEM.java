@@ -21,6 +21,10 @@ public class ResultadoEM extends Entidade {
         this.sucesso = sucesso;
     }
 
+    public String getMensagem() {
+        return mensagem;
+    }
+
     public void setMensagem(String mensagem) {
         this.mensagem = mensagem;
     }

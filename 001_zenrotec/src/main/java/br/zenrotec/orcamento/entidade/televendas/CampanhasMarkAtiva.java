@@ -12,20 +12,40 @@ public class CampanhasMarkAtiva extends Entidade {
     private Date dtFinal;
     private int realizado;
 
+    public int getCdCampanha() {
+        return cdCampanha;
+    }
+
     public void setCdCampanha(int cdCampanha) {
         this.cdCampanha = cdCampanha;
+    }
+
+    public String getNmCampanha() {
+        return nmCampanha;
     }
 
     public void setNmCampanha(String nmCampanha) {
         this.nmCampanha = nmCampanha;
     }
 
+    public Date getDtInicial() {
+        return dtInicial;
+    }
+
     public void setDtInicial(Date dtInicial) {
         this.dtInicial = dtInicial;
     }
 
+    public Date getDtFinal() {
+        return dtFinal;
+    }
+
     public void setDtFinal(Date dtFinal) {
         this.dtFinal = dtFinal;
+    }
+
+    public int getRealizado() {
+        return realizado;
     }
 
     public void setRealizado(int realizado) {

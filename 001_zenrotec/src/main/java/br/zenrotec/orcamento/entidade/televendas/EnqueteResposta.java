@@ -16,6 +16,10 @@ public class EnqueteResposta extends Entidade {
         this.cdEnquete = cdEnquete;
     }
 
+    public int getCdResposta() {
+        return cdResposta;
+    }
+
     public void setCdResposta(int cdResposta) {
         this.cdResposta = cdResposta;
     }

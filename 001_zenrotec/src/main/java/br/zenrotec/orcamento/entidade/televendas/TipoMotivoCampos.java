@@ -9,8 +9,16 @@ public class TipoMotivoCampos extends Entidade {
     private String[] campos;
     private List<TipoMotivo> tipoMotivo;
 
+    public String[] getCampos() {
+        return campos;
+    }
+
     public void setCampos(String[] campos) {
         this.campos = campos;
+    }
+
+    public List<TipoMotivo> getTipoMotivo() {
+        return tipoMotivo;
     }
 
     public void setTipoMotivo(List<TipoMotivo> tipoMotivo) {

@@ -71,7 +71,7 @@ public class EnqueteDAO extends ObjetoDAO {
             sql.append("       FLAG_VALIDADE, ");
             sql.append("       FLAG_FINALIZADA, ");
             sql.append("       PERGUNTA, ");
-            sql.append("       MULT_ESCOLHA ");
+            sql.append("       MULT_ESCOLHA, B.CD_FILIAL, (SELECT NM_USU FROM GLB_USU U WHERE U.CD_USU = A.CD_USU) AS NM_USU ");
             sql.append("FROM   TELE_ENQUETE AS A ");
             sql.append("       INNER JOIN TELE_ENQUETE_FILIAL AS B ");
             sql.append("         ON A.CD_ENQUETE = B.CD_ENQUETE ");

@@ -33,6 +33,12 @@ public class MotivoAtivoClienteDao extends ObjetoDAO {
 			sql.append(" VALUES(?,?,?,?,?,?)");
 
 			pstmt = connection.prepareStatement(sql.toString());
+			pstmt.setInt(1, cliente.getCdEmpresa());
+			pstmt.setInt(2, cliente.getCdCamp());
+			pstmt.setInt(3, cliente.getCdItem());
+			pstmt.setInt(4, cliente.getStConf());
+			pstmt.setTimestamp(5, super.toTimestamp(cliente.getDtConf()));
+			pstmt.setInt(6, cliente.getCdMotivo());
 			pstmt.execute();
 
 			final Resultado resultado = new Resultado();
