@@ -157,7 +157,8 @@ public final class TradutorTSql {
                 case "CASE": casos++; break;
                 case "END": if (casos-- == 0) return k; break;
                 case "VALUES": valores = true; break;
-                case "BEGIN": case "ELSE": case "DECLARE": case "IF": case "INSERT": case "DELETE": return k;
+                case "ELSE": if (casos == 0) return k; break;
+                case "BEGIN": case "DECLARE": case "IF": case "INSERT": case "DELETE": return k;
                 case "UPDATE": if (!antes.equals("FOR")) return k; break;
                 case "SET": if (!primeira.equals("UPDATE") && sql.charAt(tokens.get(Math.min(k + 1, tokens.size() - 1))[0]) == '@') return k; break;
                 case "SELECT":

@@ -34,11 +34,11 @@ public class CadastraEntradaLiberacaoTransferencia extends ObjetoDAO {
             pstmt = connection.prepareStatement(sql.toString());
 
             pstmt.setInt(1, entradaLibTransf.getCdEmp());
-            pstmt.setInt(2, entradaLibTransf.getCdFilialDest());
+            pstmt.setInt(2, entradaLibTransf.getCdFilialOrig());
             pstmt.setInt(3, entradaLibTransf.getCdReq());
             pstmt.setInt(4, entradaLibTransf.getCdProd());
             pstmt.setInt(5, entradaLibTransf.getCdImp());
-            pstmt.setInt(6, entradaLibTransf.getCdFilialOrig());
+            pstmt.setInt(6, entradaLibTransf.getCdFilialDest());
 
             pstmt.execute();
 

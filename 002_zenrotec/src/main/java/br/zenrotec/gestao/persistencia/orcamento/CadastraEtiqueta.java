@@ -101,6 +101,7 @@ public class CadastraEtiqueta extends ObjetoDAO {
             pstmt.setInt(8, etiq.getTpReq());
 
             pstmt.execute();
+            new CadastraEtiquetaItens(conexao).InserirOrcItens(itItens, cdReq);
 
             return etiq.getCdReq();
         } catch (SQLException ex) {

@@ -45,7 +45,7 @@ public class CadastraEtiquetaItens extends ObjetoDAO {
         return itens;
     }
 
-    public Boolean InserirOrcItens(Iterator<EtiquetaItens> it, int cd_req) throws Exception {
+    public Boolean InserirOrcItens(Iterator<EtiquetaItens> it, int cd_req) throws RetornoException {
         Connection connection = null;
         StringBuffer sql = null;
         PreparedStatement pstmt = null;

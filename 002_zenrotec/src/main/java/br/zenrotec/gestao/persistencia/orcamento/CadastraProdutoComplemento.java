@@ -31,7 +31,7 @@ public class CadastraProdutoComplemento extends ObjetoDAO {
 
 			sql = new StringBuffer();
 			sql.append(" UPDATE EST_PROD_CPL ");
-			sql.append(" SET QT_EST = ? +  1 ");
+			sql.append(" SET QT_EST = QT_EST + ? ");
 			sql.append(" WHERE CD_PROD = ? AND  CD_EMP = ? AND CD_FILIAL = ?  ");
 
 			pstmt = connection.prepareStatement(sql.toString());
@@ -40,7 +40,7 @@ public class CadastraProdutoComplemento extends ObjetoDAO {
 			pstmt.setInt(2, produtoComplemento.getCdProd());
 			pstmt.setInt(3, produtoComplemento.getCdEmp());
 			pstmt.setInt(4, produtoComplemento.getCdFilial());
-			resultSet = pstmt.executeQuery();
+			pstmt.executeUpdate();
 
 			Resultado resultado = new Resultado();
 			resultado.setSucesso(true);

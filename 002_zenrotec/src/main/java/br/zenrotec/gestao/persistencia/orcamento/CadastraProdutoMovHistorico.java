@@ -114,6 +114,7 @@ public class CadastraProdutoMovHistorico extends ObjetoDAO {
 				// registra a entrada de liberação da transferência
 				EntradaLiberacaoTransferencia entLibTransf = new EntradaLiberacaoTransferencia();
 				entLibTransf.setCdEmp(prodMovHistorico.getCdEmp());
+				entLibTransf.setCdFilialOrig(cdFilial);
 				entLibTransf.setCdFilialDest(prodMovHistorico.getCdFilial());
 				entLibTransf.setCdImp(prodMovHistorico.getCdImp());
 				entLibTransf.setCdProd(prodMovHistorico.getCdProd());

@@ -107,7 +107,7 @@ public class CadastraTransfEstoque extends ObjetoDAO {
 
 			sql = new StringBuffer();
 			sql.append(" UPDATE EST_PROD_REQ_TRANSF_SLD ");
-			sql.append(" SET QT_PROD = ?");			
+			sql.append(" SET QT_PROD = QT_PROD + ?");			
 			sql.append(" WHERE CD_EMP = ? AND CD_FILIAL= ? AND CD_FILIAL_ORIG_PROD= ? AND CD_PROD= ? ");
 			
 			pstmt = connection.prepareStatement(sql.toString());

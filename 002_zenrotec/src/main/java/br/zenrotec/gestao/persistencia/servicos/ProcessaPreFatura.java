@@ -232,7 +232,7 @@ public class ProcessaPreFatura extends ObjetoDAO {
                     pviAdded.setVlrTotIt(vlrTabela.multiply(pviAdded.getQtIt()));
 
                     if (pviAdded.getVlrIt().compareTo(BigDecimal.ZERO) > 0 && pviAdded.getVlrDesc().compareTo(BigDecimal.ZERO) > 0)
-                        pviAdded.setPercDesc(BigDecimal.ONE.subtract(pviAdded.getVlrDesc().divide(pviAdded.getVlrTotIt(), 4, RoundingMode.HALF_EVEN)).multiply(BigDecimal.valueOf(100)));
+                        pviAdded.setPercDesc(pviAdded.getVlrDesc().divide(pviAdded.getVlrTotIt(), 4, RoundingMode.HALF_EVEN).multiply(BigDecimal.valueOf(100)));
                 } else {
                     pvi.setOrdGrava(pv.getPedidoItens().size() + 1);
                     pvi.setPercDesc(new BigDecimal(oi.getPercDesc()));

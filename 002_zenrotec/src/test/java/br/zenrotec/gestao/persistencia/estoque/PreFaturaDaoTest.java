@@ -1,0 +1,179 @@
+package br.zenrotec.gestao.persistencia.estoque;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import br.zenrotec.core.enums.EMoeda;
+import br.zenrotec.core.enums.ETipoEstoque;
+import br.zenrotec.core.persistencia.ConnectViaServer;
+import br.zenrotec.core.persistencia.IConexao;
+import br.zenrotec.core.persistencia.Servidor;
+import br.zenrotec.core.util.UtilCrypt;
+import br.zenrotec.entidades.Lote;
+import br.zenrotec.entidades.Orcamento;
+import br.zenrotec.entidades.OrcamentoItem;
+import br.zenrotec.entidades.TipoPagamentoMoeda;
+import br.zenrotec.entidades.Usuario;
+import br.zenrotec.entidades.estoque.PedidoVenda;
+import br.zenrotec.entidades.estoque.ProdutoComplFilial;
+import br.zenrotec.entidades.estoque.ProdutoFilial;
+import br.zenrotec.gestao.persistencia.servicos.ProcessaPreFatura;
+import br.zenrotec.gestao.persistencia.televendas.EmpresaDAO;
+import br.zenrotec.orcamento.entidade.fatura.PedidoFaturamentoAutomatico;
+import br.zenrotec.orcamento.entidade.fatura.enums.EStatusFaturamentoAutomatico;
+import br.zenrotec.orcamento.entidade.televendas.OrcPag;
+import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicata;
+import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicataBoletoBancario;
+import br.zenrotec.orcamento.entidade.televendas.OrcPagPix;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class PreFaturaDaoTest {
+
+    static final int FILIAL = 1415, USU = 1415, PROD = 1415;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        Servidor.iniciar();
+        Servidor.executar(
+                "INSERT INTO GLB_USU (CD_USU, NM_USU) VALUES (" + USU + ", 'PREFATURA')",
+                "INSERT INTO TELE_GLB_USU (CD_USU, CD_FUNCAO, SENHA, DT_ULT_SENHA) VALUES (" + USU + ", 1415, '" + UtilCrypt.Crypt("s1") + "', GETDATE())",
+                "INSERT INTO TELE_SISTEMA_OPERACAO_FUNCAO (CD_OPERACAO, CD_FUNCAO) VALUES (2, 1415)",
+                "INSERT INTO GLB_MOV_OP (CD_MOV_OP, TP_MOV_OP_TRANSA, DEST_ORIG, TP_MOV, STS_MOV, GERA_DP) VALUES (1415, 1, 0, 0, 0, 1)",
+                "INSERT INTO PRC_FILIAL_CONFIG (CD_EMP, CD_FILIAL, CD_CHAVE, VALOR) VALUES (1, 1416, 'ALTERA_FLUXO_NFE_GERAR_FINANCEIRO', '1')",
+                // stand-ins for issue 11's views while its schema lacks them: the one move made here, no shelf addresses
+                "CREATE VIEW IF NOT EXISTS V_TELE_ORC_ETAPA_VALIDACAO AS SELECT O.CD_ORC, P.CD_ETAPA, P.CD_TIPO, P.DS_ETAPA_ATUAL, P.DS_ETAPA_VALIDACAO "
+                        + "FROM TELE_ORC O JOIN (VALUES (2, 0, 2, 2, 'AGUARDANDO SEPARACAO', 'AGUARDANDO CONFECCAO')) "
+                        + "P(DE_ETAPA, DE_TIPO, CD_ETAPA, CD_TIPO, DS_ETAPA_ATUAL, DS_ETAPA_VALIDACAO) ON P.DE_ETAPA = O.CD_ETAPAS AND P.DE_TIPO = O.CD_TIPO",
+                "CREATE VIEW IF NOT EXISTS V_EST_PROD_PRT_GVT AS SELECT CD_EMP, PRAT CD_PRT, GAV CD_GVT, PRAT DS_PRT, GAV DS_GVT, PRAT ENDERECO, 0 FLAG_INTEGRACAO_ROBO FROM EST_PROD_CPL WHERE 1 = 0");
+    }
+
+    /** Um pedido na etapa AGUARDANDO SEPARAÇÃO, de faturamento automático pendente. */
+    private static int pedido() throws Exception {
+        Servidor.executar("INSERT INTO TELE_ORC (CD_EMP, CD_FILIAL, CD_CLI, CD_USU, MODO_FATURAMENTO, STATUS_FATURAMENTO_AUTOMATICO) VALUES (1, " + FILIAL + ", 77, " + USU + ", 1, 0)");
+        int cdOrc = ((Number) Servidor.consultar("SELECT MAX(CD_ORC) FROM TELE_ORC WHERE CD_FILIAL = " + FILIAL)).intValue();
+        Servidor.executar("INSERT INTO TELE_ORC_ETAPA (CD_ORC, CD_ETAPAS, CD_TIPO, CD_USU, DTHR_ETAPA) VALUES (" + cdOrc + ", 2, 0, " + USU + ", GETDATE())");
+        return cdOrc;
+    }
+
+    private static Usuario usuario() {
+        Usuario u = new Usuario(USU);
+        u.setSenha("s1");
+        return u;
+    }
+
+    private static OrcamentoItem item(int qtde, float desc) {
+        OrcamentoItem it = new OrcamentoItem(PROD);
+        it.setQtdeItem(qtde);
+        it.getOrcamentoProduto().setVlrTabela(10f);
+        it.setVlrDesc(desc);
+        it.setVlrTotIt((10 - desc) * qtde);
+        return it;
+    }
+
+    private static OrcPag pagamento(EMoeda moeda, float valor) {
+        TipoPagamentoMoeda tp = new TipoPagamentoMoeda(1415);
+        tp.setMoeda(moeda);
+        OrcPag pag = new OrcPag(0, valor, 0f);
+        pag.setTipoPag(tp);
+        return pag;
+    }
+
+    /** 2 unidades com R$ 1 de desconto (lote 5) e mais 1 sem desconto do mesmo produto; PIX e duplicata com boleto. */
+    private static Orcamento orcamento(int filial, int cdOrc) {
+        Orcamento o = new Orcamento(filial, cdOrc);
+        o.setCdEmp(1);
+        o.getOrcamentoTelevendas().getFilialTelevenda().setCdEmp(1);
+        o.getOrcamentoTelevendas().getFilialTelevenda().setCdFilial(filial);
+        o.getCliente().setCdCli(77);
+        o.getCliente().setRzCli("CLIENTE PREFATURA");
+        o.setUsuario(usuario());
+        OrcamentoItem it = item(2, 1f);
+        Lote lote = new Lote();
+        lote.setCodigoLote(5);
+        lote.setQuantidade(2);
+        it.setLotes(List.of(lote));
+        o.getOrcamentoItems().add(it);
+        o.getOrcamentoItems().add(item(1, 0f));
+        OrcPag pix = pagamento(EMoeda.PIX, 18f);
+        pix.setDocumentoPix(new OrcPagPix());
+        pix.getDocumentoPix().setNrTransacao("E1415");
+        OrcPag dup = pagamento(EMoeda.DUPLICATA, 10f);
+        dup.setDocumentoDuplicata(new OrcPagDuplicata(30, 2));
+        OrcPagDuplicataBoletoBancario boleto = new OrcPagDuplicataBoletoBancario();
+        boleto.setNossoNumero("NN1415");
+        dup.getDocumentoDuplicata().setBoletoBancarios(List.of(boleto));
+        o.getOrcPagamentos().addAll(List.of(pix, dup));
+        return o;
+    }
+
+    @Test
+    void preFaturaGravadaComItensLotesEPagamentosEPedidoSegueParaConferencia() throws Exception {
+        int cdOrc = pedido();
+        IConexao c = new ConnectViaServer();
+        try {
+            PedidoVenda pv = new ProcessaPreFatura(c).parsePreFatura(orcamento(FILIAL, cdOrc), usuario());
+            PreFaturaDao dao = new PreFaturaDao(c);
+            int cdPed = dao.add(pv, usuario());
+            c.commit();
+            assertEquals(cdPed, dao.getCodigoPedidoVinculoTelevendas(pv));
+            String ped = " WHERE CD_EMP = 1 AND CD_FILIAL = " + FILIAL + " AND CD_PED = " + cdPed;
+            assertEquals(new EmpresaDAO(c).getCondicaoPgtoPadrao(), Servidor.consultar("SELECT CD_COND_PGTO FROM EST_PED_VD" + ped));
+            assertEquals(0, new BigDecimal("30").compareTo((BigDecimal) Servidor.consultar("SELECT VLR_TOT_PED FROM EST_PED_VD" + ped)));
+            // the two lines of the product become one of 3 units, R$ 2 off R$ 30
+            assertEquals(1L, Servidor.consultar("SELECT COUNT(*) FROM EST_PED_VD_IT" + ped));
+            assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) Servidor.consultar("SELECT QT_IT FROM EST_PED_VD_IT" + ped)));
+            assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) Servidor.consultar("SELECT VLR_DESC FROM EST_PED_VD_IT" + ped)));
+            assertEquals(0, new BigDecimal("6.67").compareTo((BigDecimal) Servidor.consultar("SELECT PERC_DESC FROM EST_PED_VD_IT" + ped)));
+            assertEquals(2, Servidor.consultar("SELECT QTDE_PROD FROM EST_PED_VD_IT_EST_PROD_CPL_LOTE" + ped + " AND CD_LOTE = 5"));
+            String pag = " FROM EST_PED_VD_PAG P JOIN EST_PED_VD_PAG_%s X ON X.PAG_CD_CTR = P.CD_CTR %s WHERE P.CD_FILIAL = " + FILIAL + " AND P.CD_PED = " + cdPed;
+            assertEquals("E1415", Servidor.consultar("SELECT X.NR_TRANSACAO" + pag.formatted("PIX", "")));
+            assertEquals("NN1415", Servidor.consultar("SELECT B.NOSSO_NUMERO" + pag.formatted("DUPLICATA",
+                    "JOIN EST_PED_VD_PAG_DUPLICATA_BOLETO B ON B.PAG_DUPLICATA_CD_CTR = X.CD_CTR")));
+            assertEquals(1, Servidor.consultar("SELECT FLAG_REALIZAR_FAT FROM EST_PED_VD_PENDENCIA" + ped));
+            assertEquals(2, Servidor.consultar("SELECT CD_TIPO FROM TELE_ORC WHERE CD_ORC = " + cdOrc));
+
+            assertTrue(dao.getListaCodigoPedidoFaturamentoAutomaticoAindaNaoFaturado().contains(cdOrc));
+            PedidoFaturamentoAutomatico emitido = new PedidoFaturamentoAutomatico();
+            emitido.setCodigoPedido(cdOrc);
+            emitido.setStatusFaturamentoAutomatico(EStatusFaturamentoAutomatico.EMITIDO);
+            dao.updateListaPedidoDoTipoFaturamentoAutomatico(List.of(emitido));
+            c.commit();
+            assertFalse(dao.getListaCodigoPedidoFaturamentoAutomaticoAindaNaoFaturado().contains(cdOrc));
+        } finally {
+            c.fecharConexao();
+        }
+    }
+
+    @Test
+    void comAlteraFluxoFinanceiroACondicaoEhADaDuplicata() throws Exception {
+        IConexao c = new ConnectViaServer();
+        try {
+            assertEquals(30, new ProcessaPreFatura(c).parsePreFatura(orcamento(1416, 0), usuario()).getCdCondPgto());
+        } finally {
+            c.fecharConexao();
+        }
+    }
+
+    @Test
+    void movimentaEstoqueSomaOuSubtraiNaColunaDoTipo() throws Exception {
+        Servidor.executar("INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST, QT_EST_FLUT) VALUES (1, " + FILIAL + ", " + PROD + ", 10, 0)");
+        IConexao c = new ConnectViaServer();
+        try {
+            EstoqueDao dao = new EstoqueDao(c);
+            ProdutoFilial saida = new ProdutoFilial(List.of(new ProdutoComplFilial(1, FILIAL, PROD, 3)));
+            saida.setSubtrairEstoque(true);
+            dao.movimentaEstoque(saida);
+            dao.movimentaEstoque(new ProdutoFilial(ETipoEstoque.FLUTUANTE, List.of(new ProdutoComplFilial(1, FILIAL, PROD, 2))));
+            c.commit();
+        } finally {
+            c.fecharConexao();
+        }
+        String cpl = " FROM EST_PROD_CPL WHERE CD_EMP = 1 AND CD_FILIAL = " + FILIAL + " AND CD_PROD = " + PROD;
+        assertEquals(0, new BigDecimal("7").compareTo((BigDecimal) Servidor.consultar("SELECT QT_EST" + cpl)));
+        assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) Servidor.consultar("SELECT QT_EST_FLUT" + cpl)));
+    }
+}
