@@ -3,8 +3,8 @@
  * MSSQLServer mode. It rewrites, before H2 sees them, the T-SQL forms that H2 does not take, so that the DAOs run
  * with their SQL unchanged: batches written without `;` (split into their statements, `?` kept in order),
  * DECLARE @v, IF [NOT] EXISTS / IF cond ... BEGIN ... END ELSE ..., quoted column aliases, INSERT without INTO,
- * [dbo]. and [bracketed] names, CONVERT with a date style, DATEPART, DATEADD over 0 and DATEDIFF over a time
- * literal. Each form is here for a DAO that needs it (see the README).
+ * [dbo]. and [bracketed] names, DELETE x FROM ... JOIN, CONVERT with a date style, DATEPART, DATEADD over 0,
+ * DATEDIFF over a time literal and ISNULL(x, ''). Each form is here for a DAO that needs it (see the README).
  */
 package br.zenrotec.stubs.sqlserver;
 
@@ -27,11 +27,13 @@ public final class TradutorTSql {
 
     private static final Set<String> FIM_DE_EXPRESSAO = Set.of("LIKE", "THEN", "ELSE", "WHEN", "AND", "OR", "NOT",
             "IN", "IS", "SELECT", "VALUES", "BY", "RETURN", "ESCAPE", "SET", "DISTINCT", "TOP", "CASE", "ON",
-            "WHERE", "HAVING", "BETWEEN", "N", "TIME", "TIMESTAMP", "DATE");
+            "WHERE", "HAVING", "BETWEEN", "N", "X", "TIME", "TIMESTAMP", "DATE");
     private static final Map<String, String> PARTES = Map.ofEntries(Map.entry("YYYY", "YEAR"), Map.entry("YY", "YEAR"),
             Map.entry("MM", "MONTH"), Map.entry("M", "MONTH"), Map.entry("DD", "DAY"), Map.entry("D", "DAY"),
             Map.entry("HH", "HOUR"), Map.entry("MI", "MINUTE"), Map.entry("N", "MINUTE"), Map.entry("SS", "SECOND"),
             Map.entry("DW", "DAY_OF_WEEK"), Map.entry("WEEKDAY", "DAY_OF_WEEK"), Map.entry("DY", "DAY_OF_YEAR"));
+    private static final Pattern DELETE_JOIN = Pattern.compile("(?is)\\s*DELETE\\s+(\\w+)\\s+FROM\\s+([\\w.\"]+)\\s+(?:AS\\s+)?(\\w+)"
+            + "\\s+(?:INNER\\s+)?JOIN\\s+([\\w.\"]+)\\s+(?:AS\\s+)?(\\w+)\\s+ON\\s+(.*?)\\s+WHERE\\s+(.*?)\\s*");
     private static final Pattern LITERAL = Pattern.compile("\u0001(\\d+)\u0001");
     private static final Pattern DECLARACAO = Pattern.compile(
             "(?is)\\s*(@\\w+)\\s+(?:AS\\s+)?(\\w+(?:\\s*\\([^)]*\\))?)\\s*(?:=\\s*(.*))?");
@@ -226,6 +228,12 @@ public final class TradutorTSql {
         s = s.replaceAll("(?i)\\bDBO\\s*\\.\\s*", "");
         s = s.replaceAll("(?i)^(\\s*INSERT)\\s+(?!INTO\\b)", "$1 INTO ");
         s = funcoes(s, literais);
+        Matcher del = DELETE_JOIN.matcher(s);
+        if (del.matches()) { // DELETE b FROM T1 a JOIN T2 b ON cond WHERE w: delete from b's table the rows that have a match
+            int alvo = del.group(1).equalsIgnoreCase(del.group(3)) ? 2 : 4, outro = 6 - alvo;
+            s = "DELETE FROM " + del.group(alvo) + " " + del.group(alvo + 1) + " WHERE EXISTS (SELECT 1 FROM " + del.group(outro)
+                    + " " + del.group(outro + 1) + " WHERE " + del.group(6) + " AND (" + del.group(7) + "))";
+        }
         s = apelidos(s, literais);
         Matcher m = LITERAL.matcher(s);
         sb = new StringBuilder();
@@ -241,18 +249,21 @@ public final class TradutorTSql {
         while (m.find()) {
             String antes = s.substring(0, m.start()), depois = s.substring(m.end()).strip().toUpperCase(Locale.ROOT);
             String anterior = antes.strip().replaceAll("(?s).*?(\\w*)$", "$1").toUpperCase(Locale.ROOT);
-            boolean apelido = anterior.equals("AS") || antes.matches("(?s).*[\\w)\"]\\s+") && !FIM_DE_EXPRESSAO.contains(anterior)
+            boolean apelido = anterior.equals("AS") || antes.matches("(?s).*[\\w)\"]\\s*") && !FIM_DE_EXPRESSAO.contains(anterior)
                     && depois.matches("(?s)(,|\\)|FROM\\b|INTO\\b|UNION\\b|$).*");
             String lit = literais.get(Integer.parseInt(m.group(1)));
-            m.appendReplacement(sb, Matcher.quoteReplacement(apelido ? (anterior.equals("AS") ? "" : "AS ")
+            m.appendReplacement(sb, Matcher.quoteReplacement(apelido ? (anterior.equals("AS") ? "" : " AS ")
                     + '"' + lit.substring(1, lit.length() - 1) + '"' : m.group()));
         }
         return m.appendTail(sb).toString();
     }
 
-    /** CONVERT with a style, DATEPART, DATEADD over 0 and DATEDIFF over a time literal; innermost first. */
+    /**
+     * CONVERT with a style, DATEPART, DATEADD over 0, DATEDIFF over a time literal and ISNULL(x, '') (SQL Server turns
+     * the '' into x's type, H2 cannot when x is a date or a number: x is read as text); innermost first.
+     */
     private static String funcoes(String s, List<String> literais) {
-        Matcher m = Pattern.compile("(?i)\\b(CONVERT|DATEPART|DATEADD|DATEDIFF)\\s*\\(").matcher(s);
+        Matcher m = Pattern.compile("(?i)\\b(CONVERT|DATEPART|DATEADD|DATEDIFF|ISNULL)\\s*\\(").matcher(s);
         List<int[]> achados = new ArrayList<>();
         while (m.find()) achados.add(new int[] { m.start(), m.end() });
         for (int i = achados.size() - 1; i >= 0; i--) {
@@ -281,6 +292,9 @@ public final class TradutorTSql {
                         args.set(a, "TIME " + args.get(a).strip());
                 }
                 novo = "DATEDIFF(" + String.join(",", args) + ")";
+            } else if (nome.equals("ISNULL") && args.size() == 2 && LITERAL.matcher(args.get(1).strip()).matches()
+                    && literais.get(Integer.parseInt(args.get(1).strip().replace("\u0001", ""))).equals("''")) {
+                novo = "COALESCE(CAST(" + args.get(0) + " AS VARCHAR), '')";
             }
             if (novo != null) s = s.substring(0, ini) + novo + s.substring(k);
         }
