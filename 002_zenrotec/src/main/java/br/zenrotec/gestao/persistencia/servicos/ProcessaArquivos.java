@@ -168,7 +168,7 @@ public class ProcessaArquivos
 		    	
 		    	//SETA FORMA DE APRESENTAÇÃO
 		    	produto.setApresEmbCp(1);
-		    	produto.setApresEmbCp(1);
+		    	produto.setApresQdCp(1);
 		    	produto.setApresEmbVd(1);
 		    	produto.setApresQdVd(1);
 		    	

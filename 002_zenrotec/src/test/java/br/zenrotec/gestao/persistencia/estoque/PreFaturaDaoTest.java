@@ -18,6 +18,8 @@ import br.zenrotec.entidades.estoque.ProdutoComplFilial;
 import br.zenrotec.entidades.estoque.ProdutoFilial;
 import br.zenrotec.gestao.persistencia.servicos.ProcessaPreFatura;
 import br.zenrotec.gestao.persistencia.televendas.EmpresaDAO;
+import br.zenrotec.gestao.persistencia.televendas.OrcDAO;
+import br.zenrotec.gestao.persistencia.televendas.OrcMovEtapasDAO;
 import br.zenrotec.orcamento.entidade.fatura.PedidoFaturamentoAutomatico;
 import br.zenrotec.orcamento.entidade.fatura.enums.EStatusFaturamentoAutomatico;
 import br.zenrotec.orcamento.entidade.televendas.OrcPag;
@@ -39,24 +41,15 @@ class PreFaturaDaoTest {
     static void iniciar() throws Exception {
         Servidor.iniciar();
         Servidor.executar(
+                "INSERT INTO EST_PROD (CD_EMP, CD_PROD, DS_PROD) VALUES (1, " + PROD + ", 'ANADOR D15')",
+                "INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST) VALUES (1, " + FILIAL + ", " + PROD + ", 50)",
                 "INSERT INTO GLB_USU (CD_USU, NM_USU) VALUES (" + USU + ", 'PREFATURA')",
                 "INSERT INTO TELE_GLB_USU (CD_USU, CD_FUNCAO, SENHA, DT_ULT_SENHA) VALUES (" + USU + ", 1415, '" + UtilCrypt.Crypt("s1") + "', GETDATE())",
-                "INSERT INTO TELE_SISTEMA_OPERACAO_FUNCAO (CD_OPERACAO, CD_FUNCAO) VALUES (2, 1415)",
+                "INSERT INTO TELE_SISTEMA_OPERACAO_FUNCAO (CD_OPERACAO, CD_FUNCAO) VALUES (1, 1415), (2, 1415)",
                 "INSERT INTO GLB_MOV_OP (CD_MOV_OP, TP_MOV_OP_TRANSA, DEST_ORIG, TP_MOV, STS_MOV, GERA_DP) VALUES (1415, 1, 0, 0, 0, 1)",
                 "INSERT INTO PRC_FILIAL_CONFIG (CD_EMP, CD_FILIAL, CD_CHAVE, VALOR) VALUES (1, 1416, 'ALTERA_FLUXO_NFE_GERAR_FINANCEIRO', '1')",
-                // stand-ins for issue 11's views while its schema lacks them: the one move made here, no shelf addresses
-                "CREATE VIEW IF NOT EXISTS V_TELE_ORC_ETAPA_VALIDACAO AS SELECT O.CD_ORC, P.CD_ETAPA, P.CD_TIPO, P.DS_ETAPA_ATUAL, P.DS_ETAPA_VALIDACAO "
-                        + "FROM TELE_ORC O JOIN (VALUES (2, 0, 2, 2, 'AGUARDANDO SEPARACAO', 'AGUARDANDO CONFECCAO')) "
-                        + "P(DE_ETAPA, DE_TIPO, CD_ETAPA, CD_TIPO, DS_ETAPA_ATUAL, DS_ETAPA_VALIDACAO) ON P.DE_ETAPA = O.CD_ETAPAS AND P.DE_TIPO = O.CD_TIPO",
-                "CREATE VIEW IF NOT EXISTS V_EST_PROD_PRT_GVT AS SELECT CD_EMP, PRAT CD_PRT, GAV CD_GVT, PRAT DS_PRT, GAV DS_GVT, PRAT ENDERECO, 0 FLAG_INTEGRACAO_ROBO FROM EST_PROD_CPL WHERE 1 = 0");
-    }
-
-    /** Um pedido na etapa AGUARDANDO SEPARAÇÃO, de faturamento automático pendente. */
-    private static int pedido() throws Exception {
-        Servidor.executar("INSERT INTO TELE_ORC (CD_EMP, CD_FILIAL, CD_CLI, CD_USU, MODO_FATURAMENTO, STATUS_FATURAMENTO_AUTOMATICO) VALUES (1, " + FILIAL + ", 77, " + USU + ", 1, 0)");
-        int cdOrc = ((Number) Servidor.consultar("SELECT MAX(CD_ORC) FROM TELE_ORC WHERE CD_FILIAL = " + FILIAL)).intValue();
-        Servidor.executar("INSERT INTO TELE_ORC_ETAPA (CD_ORC, CD_ETAPAS, CD_TIPO, CD_USU, DTHR_ETAPA) VALUES (" + cdOrc + ", 2, 0, " + USU + ", GETDATE())");
-        return cdOrc;
+                // awaiting separation -> checkout -> (pre-invoice) awaiting conference
+                "MERGE INTO TELE_ETAPA_VALIDACAO_MOV KEY (CD_ETAPA_ATUAL, CD_TIPO_ATUAL, CD_ETAPA, CD_TIPO) VALUES (2, 0, 2, 1), (2, 1, 2, 2)");
     }
 
     private static Usuario usuario() {
@@ -83,8 +76,8 @@ class PreFaturaDaoTest {
     }
 
     /** 2 unidades com R$ 1 de desconto (lote 5) e mais 1 sem desconto do mesmo produto; PIX e duplicata com boleto. */
-    private static Orcamento orcamento(int filial, int cdOrc) {
-        Orcamento o = new Orcamento(filial, cdOrc);
+    private static Orcamento orcamento(int filial) {
+        Orcamento o = new Orcamento(filial, 0);
         o.setCdEmp(1);
         o.getOrcamentoTelevendas().getFilialTelevenda().setCdEmp(1);
         o.getOrcamentoTelevendas().getFilialTelevenda().setCdFilial(filial);
@@ -112,10 +105,15 @@ class PreFaturaDaoTest {
 
     @Test
     void preFaturaGravadaComItensLotesEPagamentosEPedidoSegueParaConferencia() throws Exception {
-        int cdOrc = pedido();
+        Orcamento o = orcamento(FILIAL);
         IConexao c = new ConnectViaServer();
         try {
-            PedidoVenda pv = new ProcessaPreFatura(c).parsePreFatura(orcamento(FILIAL, cdOrc), usuario());
+            new OrcDAO(c).addOrc(o);
+            int cdOrc = o.getCdOrc();
+            new OrcMovEtapasDAO(c).OrcEnviaCheckOut(FILIAL, cdOrc, usuario());
+            c.commit();
+            Servidor.executar("UPDATE TELE_ORC SET MODO_FATURAMENTO = 1, STATUS_FATURAMENTO_AUTOMATICO = 0 WHERE CD_ORC = " + cdOrc);
+            PedidoVenda pv = new ProcessaPreFatura(c).parsePreFatura(o, usuario());
             PreFaturaDao dao = new PreFaturaDao(c);
             int cdPed = dao.add(pv, usuario());
             c.commit();
@@ -152,7 +150,7 @@ class PreFaturaDaoTest {
     void comAlteraFluxoFinanceiroACondicaoEhADaDuplicata() throws Exception {
         IConexao c = new ConnectViaServer();
         try {
-            assertEquals(30, new ProcessaPreFatura(c).parsePreFatura(orcamento(1416, 0), usuario()).getCdCondPgto());
+            assertEquals(30, new ProcessaPreFatura(c).parsePreFatura(orcamento(1416), usuario()).getCdCondPgto());
         } finally {
             c.fecharConexao();
         }
@@ -160,19 +158,19 @@ class PreFaturaDaoTest {
 
     @Test
     void movimentaEstoqueSomaOuSubtraiNaColunaDoTipo() throws Exception {
-        Servidor.executar("INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST, QT_EST_FLUT) VALUES (1, " + FILIAL + ", " + PROD + ", 10, 0)");
+        Servidor.executar("INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST, QT_EST_FLUT) VALUES (1, 1417, " + PROD + ", 10, 0)");
         IConexao c = new ConnectViaServer();
         try {
             EstoqueDao dao = new EstoqueDao(c);
-            ProdutoFilial saida = new ProdutoFilial(List.of(new ProdutoComplFilial(1, FILIAL, PROD, 3)));
+            ProdutoFilial saida = new ProdutoFilial(List.of(new ProdutoComplFilial(1, 1417, PROD, 3)));
             saida.setSubtrairEstoque(true);
             dao.movimentaEstoque(saida);
-            dao.movimentaEstoque(new ProdutoFilial(ETipoEstoque.FLUTUANTE, List.of(new ProdutoComplFilial(1, FILIAL, PROD, 2))));
+            dao.movimentaEstoque(new ProdutoFilial(ETipoEstoque.FLUTUANTE, List.of(new ProdutoComplFilial(1, 1417, PROD, 2))));
             c.commit();
         } finally {
             c.fecharConexao();
         }
-        String cpl = " FROM EST_PROD_CPL WHERE CD_EMP = 1 AND CD_FILIAL = " + FILIAL + " AND CD_PROD = " + PROD;
+        String cpl = " FROM EST_PROD_CPL WHERE CD_EMP = 1 AND CD_FILIAL = 1417 AND CD_PROD = " + PROD;
         assertEquals(0, new BigDecimal("7").compareTo((BigDecimal) Servidor.consultar("SELECT QT_EST" + cpl)));
         assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) Servidor.consultar("SELECT QT_EST_FLUT" + cpl)));
     }
