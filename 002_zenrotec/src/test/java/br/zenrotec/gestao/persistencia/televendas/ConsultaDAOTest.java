@@ -18,7 +18,9 @@ import br.zenrotec.orcamento.entidade.ResultadoLinha;
 import br.zenrotec.orcamento.entidade.televendas.Pesquisa;
 import br.zenrotec.orcamento.entidade.televendas.TipoTelaConsulta;
 
+import java.sql.Statement;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -78,6 +80,55 @@ class ConsultaDAOTest {
 
             PesquisaValores semFilial = new PesquisaValores(TipoConsulta.CEP);
             assertThrows(RetornoException.class, () -> dao.formConsulta(semFilial));
+        } finally {
+            c.fecharConexao();
+        }
+    }
+
+    private static List<Object> linha(ResultadoConsulta rc, int i) {
+        ResultadoLinha l = rc.getDados().get(i);
+        return IntStream.range(0, l.size()).mapToObj(l::get).toList();
+    }
+
+    @Test
+    void pesquisasDeProdutoEClienteCalculamAsColunasDaTela() throws Exception {
+        Servidor.executar("INSERT INTO EST_PROD_FABRIC (CD_FABRIC, NM_FABRIC) VALUES (2441, 'FABRICANTE D24')",
+                "INSERT INTO GLB_COR_RECEITA (CD_COR, DS_COR) VALUES (2441, 'VERMELHA D24')",
+                "INSERT INTO EST_PROD (CD_EMP, CD_PROD, DS_PROD, STS_PROD, STS_PROD_CALL_CENTER, CD_FABRIC, CD_COR_RECEITA, FLAG_VERBA_DESCON, FLAG_PRODUTO_CONTROLADO) VALUES"
+                        + " (1, 24401, 'POMADA D24 A', 0, 0, 2441, NULL, 2, 0), (1, 24402, 'POMADA D24 B', 0, 0, 2441, 2441, 2, 1), (1, 24403, 'POMADA D24 C', 0, 1, 2441, NULL, 0, 0)",
+                "INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, TP_PROD, QT_EST, VLR_CUSTO, VLR_CUSTO_MD, FLAG_VERBA_DESCON) VALUES (1, 2401, 24401, 0, 4, 2, 3, 5),"
+                        + " (1, 2401, 24402, 0, 0, 2, 3, 0), (1, 2401, 24403, 0, 1, 2, 3, 0), (1, 2402, 24402, 0, 6, 2, 3, 0), (1, 2403, 24402, 0, 5, 2, 3, 0)",
+                "INSERT INTO EST_PROD_PRECO (CD_EMP, CD_FILIAL, CD_PROD, VLR_TABELA, VLR_OFERTA) VALUES (1, 2401, 24401, 20, 18), (1, 2401, 24402, 30, 0), (1, 2401, 24403, 9, 0)",
+                "INSERT INTO TELE_PRC_FILIAL (CD_EMP, CD_FILIAL, FILIAL_POLO) VALUES (1, 2401, 1), (1, 2402, 1), (1, 2403, 0)",
+                "INSERT INTO EST_PROD_FARMACIA_POPULAR (CD_EMP, CD_FILIAL, CD_PROD) VALUES (1, 2401, 24402)",
+                "INSERT INTO EST_PROD_PRINC_ATIVOS (CD_PRINC_ATIVOS, DS_PRINC_ATIVOS) VALUES (2441, 'CETOCONAZOL D24')",
+                "INSERT INTO EST_PROD_PRINC_ATIVOS_EST_PROD (CD_EMP, CD_PROD, CD_PRINC_ATIVOS) VALUES (1, 24402, 2441)",
+                "INSERT INTO EST_ARV_MERC_LINHA (CD_EMP, CD_ARV_MERC_LINHA, DS_ARV_MERC_LINHA) VALUES (1, 2441, 'DERMO D24')",
+                "INSERT INTO EST_PROD_EST_ARV_MERCADOLOGICA (CD_EMP, CD_PROD, CD_ARV_MERC_LINHA) VALUES (1, 24402, 2441)",
+                "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI, NM_FANT, CGC_CPF, STS_CLI, ESP_CLI, FLAG_CLI_FIDEL) VALUES (1, 24501, 'CARLA D24', 'CARLINHA',"
+                        + " '24501245010', 0, 0, 1), (1, 24502, 'CARLA D24 INATIVA', '', '', 1, 0, 0), (1, 24503, 'CARLA D24 SEM CARTAO', '', '24503245030', 0, 2, 0)",
+                "INSERT INTO RC_CLI_FIDELI_CARTAO (CD_EMP, NR_CARTAO, CD_CLI) VALUES (1, '2450100002', 24501), (1, '2450100001', 24501)",
+                "INSERT INTO RC_CLI_CREDIARIO (CD_EMP, CD_CLI) VALUES (1, 24501)",
+                "INSERT INTO RC_CLI_CONV (CD_EMP, CD_CONV, DS_CONV) VALUES (1, 2451, 'CONVENIO D24B')",
+                "INSERT INTO RC_CLI_CONV_RC_CLI (CD_EMP, CD_CONV, CD_CLI) VALUES (1, 2451, 24501)");
+        IConexao c = new ConnectViaServer();
+        try (Statement st = c.getConexaoPrincipal().createStatement()) {
+            ConsultaDAO dao = new ConsultaDAO(c);
+            ResultadoConsulta produtos = dao.formConsulta(pesquisa(TipoConsulta.PRODUTO, 0, "POMADA D24", 0));
+            assertEquals(2, produtos.getDados().size());
+            assertEquals(List.of("24402", "POMADA D24 B", "0.00", "30.00", "2.00", "6", "VERMELHA D24", "FABRICANTE D24", "F.POP", "DERMO D24", "CETOCONAZOL D24", "2", "0"),
+                    linha(produtos, 0));
+            assertEquals(List.of("24401", "POMADA D24 A", "18.00", "20.00", "2.00", "4", "", "FABRICANTE D24", "", "", "", "5", "0"), linha(produtos, 1));
+            // company settings (this transaction only): controlled products blocked, cost from the average cost
+            st.execute("MERGE INTO PRC_EMP_CONFIG (CD_EMP, CD_CHAVE, VALOR) KEY (CD_EMP, CD_CHAVE) VALUES (1, 'BLOQUEIA_VD_CONTROLADO_TELEVENDAS', '1'), (1, 'CTR_CUSTO_SEMAFORO', '1')");
+            assertEquals(List.of("3.00", "3.00"), coluna(dao.formConsulta(pesquisa(TipoConsulta.PRODUTO, 0, "POMADA D24", 0)), 4, ""));
+            assertEquals(List.of("1"), coluna(dao.formConsulta(pesquisa(TipoConsulta.PRODUTO, 2, "CETOCONAZOL", 0)), 12, ""));
+
+            ResultadoConsulta clientes = dao.formConsulta(pesquisa(TipoConsulta.CLIENTE, 0, "CARLA D24", 0));
+            assertEquals(List.of("24503", "CARLA D24 SEM CARTAO", "", "24503245030", "", "", "Nao", "Nao"), linha(clientes, 0));
+            assertEquals(List.of("24501", "CARLA D24", "CARLINHA", "24501245010", "2450100001", "CONVENIO D24B", "Sim", "Sim"), linha(clientes, 1));
+            assertEquals(2, clientes.getDados().size());
+            assertEquals(List.of("24501"), coluna(dao.formConsulta(pesquisa(TipoConsulta.CLIENTE, 3, "245.012.450-10", 0)), 0, ""));
         } finally {
             c.fecharConexao();
         }

@@ -6,9 +6,13 @@ import br.zenrotec.core.excecao.RetornoException;
 import br.zenrotec.core.persistencia.ConnectViaServer;
 import br.zenrotec.core.persistencia.IConexao;
 import br.zenrotec.core.persistencia.Servidor;
+import br.zenrotec.core.enums.EMoeda;
 import br.zenrotec.entidades.Orcamento;
+import br.zenrotec.entidades.OrcamentoItem;
 import br.zenrotec.entidades.PedidoGalderma;
 import br.zenrotec.entidades.integracaosinsolution.Pedido;
+import br.zenrotec.orcamento.entidade.televendas.OrcPag;
+import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicata;
 
 import java.math.BigDecimal;
 
@@ -26,7 +30,12 @@ class PedidoGaldermaTest {
                 "INSERT INTO PEDIDO_GALDERMA (CODIGO_PEDIDO, STATUS_PEDIDO_GALDERMA, CD_COND_PGTO, FORNECEDOR, NOME, CPF_CNPJ, CIDADE, UF, "
                         + "VALOR_TOTAL, NOME_MEDICO, CRM_MEDICO) VALUES "
                         + "(2701, 1, 2701, 'GALDERMA', 'CLINICA 2701', '27012701000127', 'CAMPINAS', 'SP', 350.90, 'DRA. ANA', '2701-SP'), "
-                        + "(2702, 1, 2701, 'GALDERMA', 'CLINICA 2702', '27022702000127', 'SANTOS', 'SP', 99.00, 'DR. JOSE', '2702-SP')");
+                        + "(2702, 1, 2701, 'GALDERMA', 'CLINICA 2702', '27022702000127', 'SANTOS', 'SP', 99.00, 'DR. JOSE', '2702-SP')",
+                "INSERT INTO EST_PROD (CD_EMP, CD_PROD, DS_PROD) VALUES (1, 2701, 'CETAPHIL D27')",
+                "INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST) VALUES (1, 270, 2701, 10)",
+                "INSERT INTO TELE_TIPO_PAG (CD_TIPO_PAG, DS_TIPO_PAG, CD_TIPO_MOEDA) VALUES (2707, 'DUPLICATA D27', 7)",
+                "INSERT INTO TELE_PRC_FILIAL (CD_EMP, CD_FILIAL, FILIAL_POLO) VALUES (1, 270, 1)",
+                "INSERT INTO TELE_TIPO_ENTREGA (DS_TIPO_ENTREGA, TIPO_PADRAO, ATIVO) VALUES ('NORMAL D27', 1, 1)");
     }
 
     private static Pedido pedido(int codigo) {
@@ -66,6 +75,26 @@ class PedidoGaldermaTest {
             c.commit();
             assertEquals(3, sin.getStatusAtualPedido(2701));
             assertTrue(iqvia.isPedidoIQVIA(2701L));
+
+            Orcamento orc = new Orcamento(270, 0);
+            orc.setCdEmp(1);
+            orc.getOrcamentoTelevendas().getFilialTelevenda().setCdFilial(270);
+            orc.getUsuario().setCdUsu(2701);
+            OrcamentoItem item = new OrcamentoItem(2701);
+            item.setQtdeItem(2);
+            orc.getOrcamentoItems().add(item);
+            OrcPag duplicata = new OrcPag(0, 350.90f, 0);
+            duplicata.setDocumento(new OrcPagDuplicata(2701, 2));
+            orc.getOrcPagamentos().add(duplicata);
+            int cdOrc = sin.doSaveOrcamento(pedido(2701), orc);
+            c.commit();
+            assertEquals(4, sin.getStatusAtualPedido(2701));
+            assertEquals(cdOrc, Servidor.consultar("SELECT CODIGO_PEDIDO_TELE_VENDAS FROM PEDIDO_ACEITO_GALDERMA WHERE CODIGO_PEDIDO_GALDERMA = 2701"));
+            Orcamento lido = new OrcDAO(c).OrcById(cdOrc);
+            assertEquals(2, lido.getOrcamentoItems().get(0).getQtdeItem());
+            assertEquals(EMoeda.DUPLICATA, lido.getOrcPagamentos().get(0).getTipoPag().getMoeda());
+            assertEquals(true, Servidor.consultar("SELECT TIPO_PADRAO FROM TELE_TIPO_ENTREGA WHERE CD_TIPO_ENTREGA = " + lido.getOrcamentoTelevendas().getTipoEntrega().getCdTipoEnterga()));
+            assertTrue(String.valueOf(lido.getOrcamentoTelevendas().getProtAtend()).endsWith("0002701"));
 
             aguardando.setCodigoTelevendas(27001);
             assertTrue(galderma.confirmarPedidoGalder(aguardando));
