@@ -97,4 +97,11 @@ public final class Procedimentos {
             return new Timestamp(f.parse(texto.trim()).getTime());
         }
     }
+
+    /** Runs a table function's query with its `?` bound in order. */
+    static ResultSet consultar(PreparedStatement ps, Object... valores) throws SQLException {
+        for (int i = 0; i < valores.length; i++)
+            ps.setObject(i + 1, valores[i]);
+        return ps.executeQuery();
+    }
 }

@@ -17,14 +17,14 @@ public final class ProcedimentosConsulta {
 
     /** UFD_ESTATISTICA_CLIENTE: the discount %, the average ticket and the count of the customer's sales. */
     public static ResultSet estatisticaCliente(Connection con, int cli) throws SQLException {
-        return ProcedimentosProduto.executar(con.prepareStatement("SELECT CAST(ISNULL(100 * SUM(VLR_DESC) / NULLIF(SUM(VLR_TOT_PROD), 0), 0)"
+        return Procedimentos.consultar(con.prepareStatement("SELECT CAST(ISNULL(100 * SUM(VLR_DESC) / NULLIF(SUM(VLR_TOT_PROD), 0), 0)"
                 + " AS NUMERIC(15,2)) DESCONTO, CAST(ISNULL(AVG(VLR_LIQ_VD), 0) AS NUMERIC(15,2)) TICKET_MEDIO, COUNT(*) QTD_COMPRAS"
                 + " FROM PDV_VD WHERE CD_CLI = ?"), cli);
     }
 
     /** UFD_TELE_PAINEL_ETAPAS_TEMP: how many of the branch's orders are at each stage (and type of stage). */
     public static ResultSet etapasDoPainel(Connection con, int filial) throws SQLException {
-        return ProcedimentosProduto.executar(con.prepareStatement("SELECT CD_ETAPAS, CD_TIPO TIPO, COUNT(*) QTD FROM TELE_ORC"
+        return Procedimentos.consultar(con.prepareStatement("SELECT CD_ETAPAS, CD_TIPO TIPO, COUNT(*) QTD FROM TELE_ORC"
                 + " WHERE CD_FILIAL = ? AND CD_ETAPAS IS NOT NULL GROUP BY CD_ETAPAS, CD_TIPO ORDER BY CD_ETAPAS, CD_TIPO"), filial);
     }
 }

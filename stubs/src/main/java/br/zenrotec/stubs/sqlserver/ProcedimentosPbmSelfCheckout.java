@@ -7,7 +7,6 @@ package br.zenrotec.stubs.sqlserver;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -18,8 +17,8 @@ public final class ProcedimentosPbmSelfCheckout {
 
     /** ufd_est_prod_tbl_desc_pos_pbm(emp, filial, prod): the product's discount after the PBM at the branch, in a column named after the function. */
     public static ResultSet descontoPosPbm(Connection con, Integer cdEmp, Integer cdFilial, Integer cdProd) throws SQLException {
-        return consultar(con, "SELECT PERC_DESC AS UFD_EST_PROD_TBL_DESC_POS_PBM FROM EST_PROD_TBL_DESC_POS_PBM "
-                + "WHERE CD_EMP = ? AND CD_FILIAL = ? AND CD_PROD = ?", cdEmp, cdFilial, cdProd);
+        return Procedimentos.consultar(con.prepareStatement("SELECT PERC_DESC AS UFD_EST_PROD_TBL_DESC_POS_PBM FROM EST_PROD_TBL_DESC_POS_PBM "
+                + "WHERE CD_EMP = ? AND CD_FILIAL = ? AND CD_PROD = ?"), cdEmp, cdFilial, cdProd);
     }
 
     /**
@@ -28,15 +27,8 @@ public final class ProcedimentosPbmSelfCheckout {
      */
     public static ResultSet tributacao(Connection con, Integer cdEmp, Integer cdFilial, Integer tpMov, Integer tpTransa, Integer cdProd,
             BigDecimal... valores) throws SQLException {
-        return consultar(con, "SELECT T.PERC_ICMS, CAST(T.CD_TRIB AS VARCHAR(10)) AS CD_TRIB_CST FROM EST_PROD_PRC_REGIAO_FISCAL_TRIB_EST T "
+        return Procedimentos.consultar(con.prepareStatement("SELECT T.PERC_ICMS, CAST(T.CD_TRIB AS VARCHAR(10)) AS CD_TRIB_CST FROM EST_PROD_PRC_REGIAO_FISCAL_TRIB_EST T "
                 + "JOIN PRC_FILIAL F ON F.CD_EMP = T.CD_EMP AND F.CD_REGIAO_FISCAL = T.CD_REGIAO_FISCAL "
-                + "WHERE T.CD_EMP = ? AND F.CD_FILIAL = ? AND T.TP_TRANSA = ? AND T.CD_PROD = ? ORDER BY T.TP_MOV", cdEmp, cdFilial, tpTransa, cdProd);
-    }
-
-    private static ResultSet consultar(Connection con, String sql, Object... args) throws SQLException {
-        PreparedStatement ps = con.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++)
-            ps.setObject(i + 1, args[i]);
-        return ps.executeQuery();
+                + "WHERE T.CD_EMP = ? AND F.CD_FILIAL = ? AND T.TP_TRANSA = ? AND T.CD_PROD = ? ORDER BY T.TP_MOV"), cdEmp, cdFilial, tpTransa, cdProd);
     }
 }

@@ -60,7 +60,7 @@ public final class ProcedimentosProduto {
                 + " LEFT JOIN (SELECT * FROM (" + OPCOES + ") O WHERE O.CD_PROD = ?3 AND O.QTDE_MIN <= GREATEST(?5, 1) ORDER BY O.PERC_DESC DESC"
                 + " FETCH FIRST 1 ROW ONLY) D ON 1 = 1 WHERE P.CD_EMP = ?1 AND P.CD_PROD = ?3",
                 ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-        ResultSet rs = executar(ps, emp, filial, codigo(con, emp, prod, isEan == 1), pgto, qtde);
+        ResultSet rs = Procedimentos.consultar(ps, emp, filial, codigo(con, emp, prod, isEan == 1), pgto, qtde);
         if (!colunas(con) && !rs.next())
             throw new SQLException("Produto " + prod + " não cadastrado, sem preço ou sem tributação na filial " + filial);
         rs.beforeFirst();
@@ -69,7 +69,7 @@ public final class ProcedimentosProduto {
 
     /** P_EST_PROD_DESCONTOS_BY_PRODUTO: the product's discount options at the branch (prod is an EAN when ean = 1), the largest first. */
     public static ResultSet descontosDoProduto(Connection con, int emp, int filial, double prod, int ean, int cli, int pgto) throws SQLException {
-        return executar(con.prepareStatement("SELECT O.TP_DESCONTO, O.CD_TBL_DESC, O.DS_DESCONTO, 0 CAMPANHA, 0 FLAG_ALTERAR_PRECO,"
+        return Procedimentos.consultar(con.prepareStatement("SELECT O.TP_DESCONTO, O.CD_TBL_DESC, O.DS_DESCONTO, 0 CAMPANHA, 0 FLAG_ALTERAR_PRECO,"
                 + " 0 FLAG_DESCONTO_TICKET_BLQ, P.FLAG_REQUER_RECEIT, P.FLAG_VERBA_DESCON, O.QTDE_MIN QTDE_PROD, 0 QTDE_PROD_CAMPANHA,"
                 + " O.PERC_DESC MAIOR_PERC_DESC, O.PERC_DESC_MAX PERC_DESC_FIDEL_MAX, O.FLAG_DESC_FIX PERC_DESC_FIX, 0 PERC_DESC_LIMITE,"
                 + " 0 QTDE_PONTO_FIDEL, CAST(R.VLR_TABELA * O.PERC_DESC / 100 AS NUMERIC(15,2)) VLR_ECONOMIA,"
@@ -94,12 +94,12 @@ public final class ProcedimentosProduto {
                 + " GROUP BY CD_PROD) D ON D.CD_PROD = P.CD_PROD"
                 + " WHERE P.CD_EMP = ?1 AND ISNULL(P.STS_PROD, 0) <> 1 AND P.DS_PROD LIKE CONCAT(?5, '%') ORDER BY P.DS_PROD");
         ps.setString(5, descricao);
-        return executar(ps, emp, filial, qtde, pgto);
+        return Procedimentos.consultar(ps, emp, filial, qtde, pgto);
     }
 
     /** ufd_est_prod_tbl_desc_qtde_familia: the family's quantity rule with the largest quantity the order reaches. */
     public static ResultSet descontoQtdeFamilia(Connection con, int filial, int cli, int familia, int qtde, int pgto) throws SQLException {
-        return executar(con.prepareStatement("SELECT CD_TBL_DESC, PERC_DESC, TP_DESC, FLAG_DESC_FIX, PERC_DESC_MAX, 2 TP_NIVEL,"
+        return Procedimentos.consultar(con.prepareStatement("SELECT CD_TBL_DESC, PERC_DESC, TP_DESC, FLAG_DESC_FIX, PERC_DESC_MAX, 2 TP_NIVEL,"
                 + " DS_TBL_DESC DS_TP_DESC, MULTIPLOS FROM EST_PROD_TBL_DESC WHERE CD_ARV_MERC_FAMILIA = ?1 AND CD_FILIAL IN (0, ?2)"
                 + " AND CD_FRM_PGTO IN (0, ?3) AND QTDE_MIN <= ?4 ORDER BY QTDE_MIN DESC, PERC_DESC DESC FETCH FIRST 1 ROW ONLY"),
                 familia, filial, pgto, qtde);
@@ -119,7 +119,7 @@ public final class ProcedimentosProduto {
 
     /** P_EST_PROD_CPL_ESTOQUE_TELEVENDAS: the other branches that have the product in stock, the largest stock first. */
     public static ResultSet estoqueFiliais(Connection con, int emp, int filial, int prod) throws SQLException {
-        return executar(con.prepareStatement("SELECT C.CD_FILIAL \"Filial\", F.NM_FANT \"Nome\", CAST(C.QT_EST AS INT) \"Estoque\""
+        return Procedimentos.consultar(con.prepareStatement("SELECT C.CD_FILIAL \"Filial\", F.NM_FANT \"Nome\", CAST(C.QT_EST AS INT) \"Estoque\""
                 + " FROM EST_PROD_CPL C LEFT JOIN PRC_FILIAL F ON F.CD_EMP = C.CD_EMP AND F.CD_FILIAL = C.CD_FILIAL"
                 + " WHERE C.CD_EMP = ?1 AND C.CD_FILIAL <> ?2 AND C.CD_PROD = ?3 AND C.QT_EST > 0 ORDER BY C.QT_EST DESC, C.CD_FILIAL"),
                 emp, filial, prod);
@@ -143,11 +143,5 @@ public final class ProcedimentosProduto {
     /** Whether H2 is only asking for the columns of the result. */
     static boolean colunas(Connection con) throws SQLException {
         return con.getMetaData().getURL().startsWith("jdbc:columnlist:");
-    }
-
-    static ResultSet executar(PreparedStatement ps, int... valores) throws SQLException {
-        for (int i = 0; i < valores.length; i++)
-            ps.setInt(i + 1, valores[i]);
-        return ps.executeQuery();
     }
 }
