@@ -990,6 +990,7 @@ public class Orcamento extends Entidade {
 
         if (getOrcamentoItems() != null) {
             for (OrcamentoItem item : getOrcamentoItems()) {
+                valorTotal = valorTotal.add(new BigDecimal(item.getItemPBM().getVlrPbm()));
             }
         }
 
@@ -1001,6 +1002,7 @@ public class Orcamento extends Entidade {
 
         if (getOrcamentoItems() != null) {
             for (OrcamentoItem item : getOrcamentoItems()) {
+                valorTotal = valorTotal.add(new BigDecimal(item.getItemPBM().getVlrCliente()));
             }
         }
 

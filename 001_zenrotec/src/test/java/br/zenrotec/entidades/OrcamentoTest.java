@@ -30,6 +30,11 @@ class OrcamentoTest {
         assertEquals(22f, o.getVlrTotSemTxEntrega());
         assertEquals(29.5f, o.getVlrProd());
         assertEquals(2.5f, o.getVlrDescGeral());
+        a.getItemPBM().setVlrPbm(10f);
+        a.getItemPBM().setVlrCliente(8f);
+        b.getItemPBM().setVlrPbm(4f);
+        assertEquals(14.0, o.getVlrTotalPbm());
+        assertEquals(8.0, o.getVlrTotalCliente());
         assertSame(b, o.getItemFromEan("7891000"));
         assertNull(o.getItemFromEan("7890000"));
         assertSame(a, o.getItemFromCdProd(10));

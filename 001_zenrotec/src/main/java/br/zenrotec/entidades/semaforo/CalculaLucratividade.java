@@ -125,7 +125,7 @@ public class CalculaLucratividade {
 
 				if ((this.valorCusto.compareTo(BigDecimal.ZERO) > 0) && (vlrItem.compareTo(BigDecimal.ZERO) != 0)) {
 					if (semaforo.getPercLucratividade().compareTo(BigDecimal.ZERO) != 0) {
-						pSmf = vlrItem.subtract(this.valorCusto).subtract(vlrPis).subtract(vlrCofins).subtract(vlrIcms).divide(vlrItem, RoundingMode.HALF_EVEN)
+						pSmf = vlrItem.subtract(this.valorCusto).subtract(vlrPis).subtract(vlrCofins).subtract(vlrIcms).divide(vlrItem, 6, RoundingMode.HALF_EVEN)
 								.multiply(new BigDecimal(10_000)).divide(semaforo.getPercLucratividade(), 6, RoundingMode.CEILING);
 					} else
 						pSmf = BigDecimal.ZERO;

@@ -104,7 +104,7 @@ public class SemaforoController {
                         if (semafaro.getPercLucratividade().compareTo(BigDecimal.ZERO) > 0) {
                             pSmf = (totalVlrVenda.subtract(totalVlrCusto)
                                     .subtract(totalVlrIcms).subtract(totalVlrPis).subtract(totalVlrCofins))
-                                    .divide(totalVlrVenda, RoundingMode.HALF_EVEN)
+                                    .divide(totalVlrVenda, 6, RoundingMode.HALF_EVEN)
                                     .multiply(new BigDecimal(10000))
                                     .divide(semafaro.getPercLucratividade(),6,RoundingMode.CEILING);
                             

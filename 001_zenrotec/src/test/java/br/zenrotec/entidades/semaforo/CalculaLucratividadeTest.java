@@ -49,6 +49,7 @@ class CalculaLucratividadeTest {
     void nivelComESemAbaterImpostos() {
         registra("40", 0);
         assertEquals(3, semaforo("10.00", 1, "18", "0", "7.00")); // 0,30 -> 75 % -> faixa 3
+        assertEquals(3, semaforo("10.0", 1, "18", "0", "7.5")); // 0,25 (não 0,2) -> 62,5 % -> faixa 3
         registra("40", 1);
         assertEquals(1, semaforo("10.00", 1, "18", "0", "7.00")); // PIS 0,165 + COFINS 0,76 + ICMS 1,80 -> 6,875 %
         assertEquals(2, semaforo("10.00", 1, "18", "50", "7.00")); // ICMS reduzido a 9 %: 0,90 -> 29,375 %
@@ -87,6 +88,7 @@ class CalculaLucratividadeTest {
         SemaforoController controller = new SemaforoController();
         registra("40", 0);
         assertTrue(controller.montaSemaforoCompra(itens, null).getDescription().endsWith("/imageG3.png"));
+        assertTrue(controller.montaSemaforoCompra(List.of(item(10, 7.5f, false)), null).getDescription().endsWith("/imageG3.png"));
         registra("40", 1);
         assertTrue(controller.montaSemaforoCompra(itens, null).getDescription().endsWith("/imageG2.png"));
         assertTrue(controller.montaSemaforoCompra(List.of(), null).getDescription().endsWith("/imageG0.png"));

@@ -48,6 +48,7 @@ public class ImageCellRendererWithBackground extends DefaultTableCellRenderer {
                     this.setHorizontalAlignment(JLabel.RIGHT);
                 }
 
+                this.setIcon(null);
                 if (value != null) {
                     if (value.getClass() == URL.class) {
                         this.setIcon(new ImageIcon((URL) value));

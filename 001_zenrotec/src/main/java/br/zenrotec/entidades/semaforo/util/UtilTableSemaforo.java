@@ -173,12 +173,12 @@ public class UtilTableSemaforo {
                 rl.addInPostion(6, cl.montaSemaforo());
 
             }
-        }
 
         removeColumn(17, cabecalho, dados);
         removeColumn(16, cabecalho, dados);
         removeColumn(15, cabecalho, dados);
         removeColumn(14, cabecalho, dados);
+        }
 
         jTblResultadoConsulta.setModel(new TableResultadoConsultaProduto(dados, cabecalho));
         jTblResultadoConsulta.getSelectionModel().setSelectionInterval(0, 0);

@@ -43,8 +43,8 @@ public class PesquisaCliente implements IPesquisa {
       select.append("    FROM RC_CLI_FIDELI_CARTAO ");
       select.append(") D ON D.row_num = 1 AND D.CD_EMP = A.CD_EMP AND D.CD_CLI = A.CD_CLI  ");
       select.append("       LEFT JOIN RC_CLI_CREDIARIO E ");
-      select.append("              ON D.CD_EMP = E.CD_EMP ");
-      select.append("                 AND D.CD_CLI = E.CD_CLI ");
+      select.append("              ON A.CD_EMP = E.CD_EMP ");
+      select.append("                 AND A.CD_CLI = E.CD_CLI ");
       group.append(" GROUP  BY A.CD_CLI,A.RZ_CLI,A.NM_FANT,A.CGC_CPF,D.NR_CARTAO,C.DS_CONV ");		
 
       where.append(" A.STS_CLI<>1 AND A.ESP_CLI IN (0,2,6) AND A.CD_EMP = #cdEmp# ");

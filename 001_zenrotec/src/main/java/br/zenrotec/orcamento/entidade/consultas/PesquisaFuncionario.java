@@ -36,7 +36,7 @@ public class PesquisaFuncionario implements IPesquisa {
 
         List<FiltroPesquisa> fps = new ArrayList<>();
         fps.add(new FiltroPesquisa("NM_USU", "Nome", "String"));
-        fps.add(new FiltroPesquisa("CD_USU", "Código", "int"));
+        fps.add(new FiltroPesquisa("a.CD_USU", "Código", "int"));
         pesquisa.setFiltroPesquisas(fps);
 
         pesquisa.setNomeConsulta("Consulta de funcionário");

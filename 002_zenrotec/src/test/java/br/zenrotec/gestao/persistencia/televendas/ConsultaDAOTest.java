@@ -77,6 +77,8 @@ class ConsultaDAOTest {
             Servidor.executar("INSERT INTO GLB_MEDICOS (CD_EMP, CD_CTR, NM_MEDICO, NR_DOC, ST_DOC) VALUES"
                     + " (1, 24001, 'DR ATIVO D24', '24001', 0), (1, 24002, 'DR INATIVO D24', '24002', 1)");
             assertEquals(List.of("DR ATIVO D24"), coluna(dao.formConsulta(pesquisa(TipoConsulta.MEDICO, 0, "DR", 0)), 2, "D24"));
+            Servidor.executar("INSERT INTO GLB_USU (CD_USU, NM_USU) VALUES (24001, 'OPERADOR D24')", "INSERT INTO TELE_GLB_USU (CD_USU) VALUES (24001)");
+            assertEquals(List.of("OPERADOR D24"), coluna(dao.formConsulta(pesquisa(TipoConsulta.FUNCIONARIO, 1, "24001", 0)), 1, ""));
 
             PesquisaValores semFilial = new PesquisaValores(TipoConsulta.CEP);
             assertThrows(RetornoException.class, () -> dao.formConsulta(semFilial));
@@ -108,7 +110,7 @@ class ConsultaDAOTest {
                 "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI, NM_FANT, CGC_CPF, STS_CLI, ESP_CLI, FLAG_CLI_FIDEL) VALUES (1, 24501, 'CARLA D24', 'CARLINHA',"
                         + " '24501245010', 0, 0, 1), (1, 24502, 'CARLA D24 INATIVA', '', '', 1, 0, 0), (1, 24503, 'CARLA D24 SEM CARTAO', '', '24503245030', 0, 2, 0)",
                 "INSERT INTO RC_CLI_FIDELI_CARTAO (CD_EMP, NR_CARTAO, CD_CLI) VALUES (1, '2450100002', 24501), (1, '2450100001', 24501)",
-                "INSERT INTO RC_CLI_CREDIARIO (CD_EMP, CD_CLI) VALUES (1, 24501)",
+                "INSERT INTO RC_CLI_CREDIARIO (CD_EMP, CD_CLI) VALUES (1, 24501), (1, 24503)",
                 "INSERT INTO RC_CLI_CONV (CD_EMP, CD_CONV, DS_CONV) VALUES (1, 2451, 'CONVENIO D24B')",
                 "INSERT INTO RC_CLI_CONV_RC_CLI (CD_EMP, CD_CONV, CD_CLI) VALUES (1, 2451, 24501)");
         IConexao c = new ConnectViaServer();
@@ -125,7 +127,7 @@ class ConsultaDAOTest {
             assertEquals(List.of("1"), coluna(dao.formConsulta(pesquisa(TipoConsulta.PRODUTO, 2, "CETOCONAZOL", 0)), 12, ""));
 
             ResultadoConsulta clientes = dao.formConsulta(pesquisa(TipoConsulta.CLIENTE, 0, "CARLA D24", 0));
-            assertEquals(List.of("24503", "CARLA D24 SEM CARTAO", "", "24503245030", "", "", "Nao", "Nao"), linha(clientes, 0));
+            assertEquals(List.of("24503", "CARLA D24 SEM CARTAO", "", "24503245030", "", "", "Sim", "Nao"), linha(clientes, 0));
             assertEquals(List.of("24501", "CARLA D24", "CARLINHA", "24501245010", "2450100001", "CONVENIO D24B", "Sim", "Sim"), linha(clientes, 1));
             assertEquals(2, clientes.getDados().size());
             assertEquals(List.of("24501"), coluna(dao.formConsulta(pesquisa(TipoConsulta.CLIENTE, 3, "245.012.450-10", 0)), 0, ""));
