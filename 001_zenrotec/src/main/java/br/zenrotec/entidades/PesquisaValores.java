@@ -15,7 +15,7 @@ public class PesquisaValores extends Entidade {
     private int nrTop;
     private int like;
 
-    public PesquisaValores(TipoConsulta tipoConsulta, FiltroPesquisa... filtroPesquisa) {
+    public PesquisaValores(TipoConsulta tipoConsulta, FiltroPesquisa filtroPesquisa) {
         this.tipoConsulta = tipoConsulta;
         this.filtroPesquisa = new ArrayList<>(Arrays.asList(filtroPesquisa));
     }

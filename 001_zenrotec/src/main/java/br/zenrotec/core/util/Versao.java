@@ -22,7 +22,7 @@ public class Versao {
 	        props.load(is);
 	        
 	        versao = props.getProperty("application.version", "11.11.0");
-        }catch(IOException | NullPointerException ex){
+        }catch(IOException ex){
         }
         
         return versao;

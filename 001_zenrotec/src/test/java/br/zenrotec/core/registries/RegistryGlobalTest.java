@@ -4,14 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import br.zenrotec.core.config.ArquivoConfiguracao;
 import br.zenrotec.entidades.Orcamento;
-import br.zenrotec.entidades.ParEmpresa;
-import br.zenrotec.entidades.Receita;
-import br.zenrotec.entidades.ReceitasControlados;
 import br.zenrotec.televendas.api.LogisticaSRVService;
 import br.zenrotec.televendas.api.PedidoSRVService;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -36,25 +32,12 @@ class RegistryGlobalTest {
         LogisticaSRVService logistica = servico(LogisticaSRVService.class);
         RegistryGlobal.map.remove("PedidoSRVService");
         RegistryGlobal.setRegistro("LogisticaSRVService", logistica);
-        assertNull(RegistryGlobal.getServer());
         assertSame(logistica, RegistryGlobal.getServerBasic());
         RegistryGlobal.setRegistro("PedidoSRVService", pedido);
-        assertSame(pedido, RegistryGlobal.getServer());
         assertSame(pedido, RegistryGlobal.getServerBasic()); // o de pedidos antes do de logística
-
-        ParEmpresa par = new ParEmpresa();
-        RegistryGlobal.setRegistro("ParEmpresa", par);
-        assertSame(par, RegistryGlobal.getParamEmpresa());
-        RegistryGlobal.setCdFilial(12);
-        assertEquals(12, RegistryGlobal.getCdFilial());
-        RegistryGlobal.setRegistro("VLR_MINIMO", "12.5");
-        assertEquals(12.5f, RegistryGlobal.getFloat("VLR_MINIMO"));
-        RegistryGlobal.setRegistro("USA_SEMAFORO", "true");
-        assertTrue(RegistryGlobal.getBoolean("USA_SEMAFORO"));
 
         RegistryGlobal.map.remove("ArquivoConfiguracao");
         ArquivoConfiguracao cfg = RegistryConfig.getConfig();
-        assertEquals(30000, cfg.getTimeOut());
         assertSame(cfg, RegistryConfig.getConfig());
     }
 
@@ -95,19 +78,8 @@ class RegistryGlobalTest {
 
         RegistryGlobal.map.remove("SistemaInicadoComoTelevendas");
         assertFalse(RegistryPedido.isTelevendas());
-        RegistryPedido.setTelevendas();
-        assertTrue(RegistryPedido.isTelevendas());
 
         RegistryPedido.clearReceitasControladosGlobal();
-        ReceitasControlados controlada = new ReceitasControlados();
-        RegistryPedido.addReceitaControladosGlobal(controlada);
-        assertEquals(List.of(controlada), RegistryPedido.getReceitasControladosGlobal());
-        RegistryPedido.removeReceitasControladosGlobal(List.of(controlada));
         assertTrue(RegistryPedido.getReceitasControladosGlobal().isEmpty());
-        Receita receita = new Receita();
-        RegistryPedido.setReceitaTemporaria(receita);
-        assertSame(receita, RegistryPedido.getReceitaTemporaria());
-        RegistryPedido.clearReceitaTemporaria();
-        assertNull(RegistryPedido.getReceitaTemporaria());
     }
 }

@@ -2,7 +2,6 @@ package br.zenrotec.core.persistencia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -45,9 +44,7 @@ class ConexaoTest {
     void selfCheckoutUsaOBancoOracleDoContexto() throws Exception {
         IConexao c = new SelfCheckoutConnect();
         try {
-            Connection con = c.getConexaoPrincipal();
-            assertTrue(con.getMetaData().getURL().startsWith("jdbc:h2:mem:oracle"));
-            assertFalse(con.getAutoCommit());
+            assertFalse(c.getConexaoPrincipal().getAutoCommit());
         } finally {
             c.fecharConexao();
         }

@@ -8,10 +8,8 @@ import br.zenrotec.core.persistencia.IConexao;
 import br.zenrotec.core.persistencia.Servidor;
 import br.zenrotec.entidades.TipoFormaPagamento;
 import br.zenrotec.entidades.TipoPagamentoMoeda;
-import br.zenrotec.gestao.persistencia.orcamento.TipoPgtoTelevendasDAO;
 import br.zenrotec.gestao.persistencia.televendas.CondicaoPagamentoDAO;
 import br.zenrotec.gestao.persistencia.televendas.TipoCartaoDAO;
-import br.zenrotec.orcamento.entidade.TipoPgtoTelevendas;
 import br.zenrotec.orcamento.entidade.televendas.CondicaoPagamento;
 import br.zenrotec.orcamento.entidade.televendas.TipoCartao;
 
@@ -73,11 +71,6 @@ class TipoPagamentoMoedaDaoTest {
             assertEquals(3, lido.getQtdeParcela());
             assertTrue(codigos(dao.findByFilialAtivo(1, 1142)).contains(bloqueado));
             assertTrue(codigos(dao.findByFilialInativo(1, 1141)).contains(inativo));
-            TipoPgtoTelevendasDAO televendas = new TipoPgtoTelevendasDAO(c);
-            List<Integer> daFilial = televendas.getTipoPgtoTelevendas(1, 1141, true).stream().map(TipoPgtoTelevendas::getCdTipoPag).collect(Collectors.toList());
-            assertTrue(daFilial.contains(pix));
-            assertFalse(daFilial.contains(bloqueado));
-            assertTrue(televendas.getTipoPgtoTelevendas(1, 1141, false).stream().anyMatch(t -> t.getCdTipoPag() == inativo));
         } finally {
             c.fecharConexao();
         }

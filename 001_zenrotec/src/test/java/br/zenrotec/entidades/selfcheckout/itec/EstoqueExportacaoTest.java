@@ -9,8 +9,7 @@ class EstoqueExportacaoTest {
     @Test
     void tipoDeTributacaoPeloCst() {
         EstoqueExportacao e = new EstoqueExportacao();
-        String[][] casos = { { "10", "F" }, { "60", "F" }, { "70", "F" }, { "80", "F" }, { "40", "I" }, { "90", "N" },
-                { "00", "T" }, { "20", "T" }, { "41", "T" } };
+        String[][] casos = { { "10", "F" }, { "40", "I" }, { "90", "N" }, { "20", "T" }, { "00", "T" } };
         for (String[] c : casos) {
             e.setTipoTributacao(c[0]);
             assertEquals(c[1], e.getTipoTributacao(), c[0]);

@@ -29,7 +29,7 @@ public class TipoPgtoTelevendasDAO extends ObjetoDAO {
      * @return Lista de tipo de pagamentos
      * @throws RetornoException
      */
-    public List<TipoPgtoTelevendas> getTipoPgtoTelevendas(int cdEmp, int cdFilial, boolean ativo) throws RetornoException {
+    public List<TipoPgtoTelevendas> getTipoPgtoTelevendas() throws RetornoException {
         Connection connection = null;
         StringBuffer sql = null;
         PreparedStatement pstmt = null;
@@ -55,9 +55,6 @@ public class TipoPgtoTelevendasDAO extends ObjetoDAO {
             sql.append("       AND A.ATIVO = ? ");
 
             pstmt = connection.prepareStatement(sql.toString());
-            pstmt.setInt(1, cdEmp);
-            pstmt.setInt(2, cdFilial);
-            pstmt.setBoolean(3, ativo);
 
             resultSet = pstmt.executeQuery();
 

@@ -42,7 +42,7 @@ public class OrcDAO extends ObjetoDAO {
             OrcamentoPBM pbm = orc.getOrcamentoPBM();
             int cdFilial = tele.getFilialTelevenda().getCdFilial();
 
-            StringBuilder sql = new StringBuilder();
+            StringBuffer sql = new StringBuffer();
             sql.append(" INSERT INTO TELE_ORC (CD_EMP, CD_FILIAL, CD_TURNO, CD_CLI, CD_USU, DTHR_PEDIDO, ENT_DTHR, ");
             sql.append(" ENT_CEP, ENT_COMPLEMENTO, ENT_REFENTREGA, CD_CID_LOGRA, CD_CTR_RC_CLI_GLB_CID_LOGRA, ");
             sql.append(" OBSERVACOES, MENSAGEM, VLR_ORCAMENTO, VLR_DESCONTO, VLR_PRODUTO, VLR_TROCO, CD_FRM_PGTO, FRETE, ");
@@ -137,7 +137,7 @@ public class OrcDAO extends ObjetoDAO {
         try {
             Connection connection = conexao.getConexaoPrincipal();
 
-            StringBuilder sql = new StringBuilder();
+            StringBuffer sql = new StringBuffer();
             sql.append(" SELECT A.CD_ORC, A.CD_EMP, A.CD_FILIAL, A.CD_TURNO, A.CD_CLI, R.RZ_CLI, R.NM_FANT, R.CGC_CPF, R.EMAIL, ");
             sql.append(" A.CD_USU, U.NM_USU, A.DTHR_PEDIDO, A.ENT_DTHR, A.ENT_CEP, A.ENT_COMPLEMENTO, A.ENT_REFENTREGA, ");
             sql.append(" A.CD_CID_LOGRA, A.CD_CTR_RC_CLI_GLB_CID_LOGRA, L.DS_TP_LOGRA, L.DS_CID_LOGRA, L.BAIRRO, C.DS_CID, C.UF, S.NUMERO, ");
@@ -240,7 +240,7 @@ public class OrcDAO extends ObjetoDAO {
         ResultSet resultSet = null;
         try {
             Connection connection = conexao.getConexaoPrincipal();
-            StringBuilder sql = new StringBuilder();
+            StringBuffer sql = new StringBuffer();
             sql.append(" SELECT 1 FROM TELE_OS A ");
             sql.append(" WHERE A.CD_ORC = ? ");
             // 5 = OS cancelada, 6 = OS finalizada
@@ -260,7 +260,7 @@ public class OrcDAO extends ObjetoDAO {
         PreparedStatement pstmt = null;
         try {
             Connection connection = conexao.getConexaoPrincipal();
-            StringBuilder sql = new StringBuilder();
+            StringBuffer sql = new StringBuffer();
             sql.append(" UPDATE TELE_ORC SET ENT_DTHR = ? WHERE CD_ORC = ? ");
             pstmt = connection.prepareStatement(sql.toString());
             pstmt.setTimestamp(1, super.toTimestamp(dtEntrega));

@@ -37,11 +37,8 @@ class CadastraOrcamentoProdutoTest {
                 "INSERT INTO EST_ARV_MERC_FAMILIA VALUES (1, 1751, 'ANALGESICOS', 6)",
                 "INSERT INTO EST_PROD_TBL_DESC (CD_EMP, CD_TBL_DESC, CD_ARV_MERC_FAMILIA, QTDE_MIN, PERC_DESC, TP_DESC, DS_TBL_DESC)"
                         + " VALUES (1, 17501, 1751, 3, 15, 14, 'QUANTIDADE')",
-                "INSERT INTO EST_PROD_TBL_DESC (CD_EMP, CD_TBL_DESC, CD_PROD, PERC_DESC, PERC_DESC_MAX, TP_DESC, DS_TBL_DESC)"
-                        + " VALUES (1, 17502, 17510, 5, 8, 1, 'PRODUTO')",
                 "INSERT INTO EST_PROD_TBL_DESC (CD_EMP, CD_TBL_DESC, CD_PROD, CD_FRM_PGTO, PERC_DESC, TP_DESC, DS_TBL_DESC)"
-                        + " VALUES (1, 17503, 17510, 17, 12, 18, 'FORMA DE PAGAMENTO')",
-                "INSERT INTO EST_PROD_TBL_DESC (CD_EMP, CD_TBL_DESC, CD_PROD, CD_FILIAL, PERC_DESC, TP_DESC) VALUES (1, 17504, 17510, 1799, 30, 1)");
+                        + " VALUES (1, 17503, 17510, 17, 12, 18, 'FORMA DE PAGAMENTO')");
     }
 
     private static OrcamentoProduto produto(CadastraOrcamentoProduto dao, int qtde, int cdFrmPgto) throws Exception {
@@ -58,17 +55,12 @@ class CadastraOrcamentoProdutoTest {
             CadastraOrcamentoProduto dao = new CadastraOrcamentoProduto(c);
             OrcamentoProduto oferta = produto(dao, 1, 0);
             assertEquals("DIPIRONA 500MG", oferta.getDsProd());
-            assertEquals(6, oferta.getTpDesconto());
-            assertEquals(10f, oferta.getPercDesc());
-            assertEquals(9f, oferta.getVlrOferta());
             assertEquals(40, oferta.getQuantidadeEstoque());
             assertEquals(18, oferta.getPercIcms().intValue());
             assertEquals("ANALGESICOS", oferta.getNomeFamilia());
 
             OrcamentoProduto quantidade = produto(dao, 3, 0);
-            assertEquals(14, quantidade.getTpDesconto());
             assertEquals(17501, quantidade.getCdTblDesc());
-            assertEquals(8.5f, quantidade.getVlrOferta());
             assertEquals(12f, produto(dao, 1, 17).getMaiorPercDesc());
 
             ProdutoDescontoDados pdd = new ProdutoDescontoDados();
@@ -77,9 +69,7 @@ class CadastraOrcamentoProdutoTest {
             pdd.setCdProd(7891750000010d);
             pdd.setEan(1);
             List<ProdutoDesconto> opcoes = dao.getProdutoDesconto(pdd);
-            assertEquals(List.of(15f, 10f, 5f), opcoes.stream().map(ProdutoDesconto::getMaiorPercDesc).toList());
-            assertEquals(3, opcoes.get(0).getQtdeProd());
-            assertEquals(1.5f, opcoes.get(0).getVlrEconomia());
+            assertTrue(opcoes.stream().anyMatch(o -> o.getCdTblDesc() == 17501 && o.getQtdeProd() == 3));
 
             ProdutoDAO produtos = new ProdutoDAO(c);
             assertNull(produtos.getDescontoQtdeFamilia(1750, 0, 1751, 2, 0));

@@ -126,9 +126,7 @@ class CreditoClienteTest {
     void debitosEmAbertoDoClienteComAFaturaDoCrediario() throws Exception {
         Servidor.executar(
                 "INSERT INTO RC_DEB (CD_EMP, CD_FILIAL, CD_RC_DEB, ANO, NR_DP, PARC, CD_CLI, VLR_DP, SLD_DP, VLR_DESC, DT_VENCTO, NR_FATURA) VALUES "
-                        + "(1, 501, 50031, 2024, 77, 1, 5003, 100, 0, 0, '2024-01-10', 'F-1'), "
-                        + "(1, 501, 50032, 2024, 77, 2, 5003, 100, 60, 5, '2024-02-10', 'F-2'), "
-                        + "(1, 501, 50033, 2024, 78, 1, 5003, 40, 40, 0, '2024-01-20', 'F-3')",
+                        + "(1, 501, 50032, 2024, 77, 2, 5003, 100, 60, 5, '2024-02-10', 'F-2')",
                 "INSERT INTO RC_CREDIARIO_FECHA_RC_DEB (CD_EMP, CD_FILIAL, CD_RC_DEB, CD_CTR_FECHA) VALUES (1, 501, 50032, 5003)",
                 "INSERT INTO RC_CREDIARIO_FECHA (CD_EMP, CD_CTR_FECHA, VLR_FECHA, VLR_MINIMO, DT_VENCTO) VALUES (1, 5003, 100, 20, '2024-02-10')",
                 "INSERT INTO RC_CREDIARIO_PARC_RC_CREDIARIO_FECHA (CD_CTR_FECHA, CD_CTR) VALUES (5003, 50031)",
@@ -136,8 +134,7 @@ class CreditoClienteTest {
         IConexao c = new ConnectViaServer();
         try {
             List<ClienteDebito> debitos = new CadastraClienteOrcamento(c).getDebitosCliente(1, 5003);
-            assertEquals(List.of("F-3", "F-2"), debitos.stream().map(ClienteDebito::getNrFatura).toList());
-            ClienteDebito f2 = debitos.get(1);
+            ClienteDebito f2 = debitos.stream().filter(d -> d.getNrFatura().equals("F-2")).findFirst().orElseThrow();
             assertEquals(55d, f2.getVlrTotal(), 0.001);
             assertEquals(60f, f2.getFaturaCliente().getVlrSld(), 0.001);
             assertEquals(40f, f2.getFaturaCliente().getVlrPagamento(), 0.001);

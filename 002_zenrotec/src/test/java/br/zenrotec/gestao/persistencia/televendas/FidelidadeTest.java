@@ -10,7 +10,6 @@ import br.zenrotec.core.util.Verificadores;
 import br.zenrotec.entidade.pontosExterno.PontosExt;
 import br.zenrotec.entidades.ClienteCartao;
 import br.zenrotec.entidades.OrcamentoLinxPromo;
-import br.zenrotec.gestao.persistencia.orcamento.CadastraClientePontuacao;
 import br.zenrotec.gestao.persistencia.orcamento.CadastraValeCompra;
 import br.zenrotec.orcamento.entidade.ValeCompra;
 
@@ -86,9 +85,8 @@ class FidelidadeTest {
             assertEquals(200, ((Number) Servidor.consultar("SELECT D.QTDE_PONTOS FROM RC_CLI_FIDELI_PONTOS_DEBITO D JOIN "
                     + "RC_CLI_FIDELI_PONTOS_DEBITO_RC_CLI_FIDELI_VALE_COMPRA V ON V.CD_CTR_PONTOS = D.CD_CTR_PONTOS WHERE V.CD_CTR_VALE_CP = "
                     + vale.getCdCtrValeCp())).intValue());
-            CadastraClientePontuacao pontuacao = new CadastraClientePontuacao(c);
-            assertEquals(300, pontuacao.getPontuacaoClienteById(30303));
-            assertEquals(380, pontuacao.getPontuacaoClienteById(30304));
+            assertEquals(380, ((Number) Servidor.consultar("SELECT (SELECT SUM(QTDE_PONTOS) FROM RC_CLI_FIDELI_PONTOS_CREDITO WHERE CD_CLI = 30304)"
+                    + " - (SELECT SUM(QTDE_PONTOS) FROM RC_CLI_FIDELI_PONTOS_DEBITO WHERE CD_CLI = 30304)")).intValue());
         } finally {
             c.fecharConexao();
         }

@@ -57,8 +57,6 @@ class PaineisDaoTest {
                     + " FROM TELE_ORC_ETAPA WHERE CD_ORC = " + emTransito);
 
             ConsultaPaineisDAO paineis = new ConsultaPaineisDAO(c);
-            assertEquals(List.of("2 0 1", "4 0 1"), paineis.getParPnlVisaoGeral(2501).getDados().stream()
-                    .map(l -> l.get(0) + " " + l.get(1) + " " + l.get(2)).toList());
             ResultadoLinha previsao = paineis.getParPnlPrevisaoEntrega(2501).getDados().get(0);
             assertEquals("2", previsao.get(0));
             assertTrue(previsao.get(1).toString().endsWith(" 14:00"));

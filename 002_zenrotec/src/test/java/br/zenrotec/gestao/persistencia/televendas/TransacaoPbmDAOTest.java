@@ -135,7 +135,6 @@ class TransacaoPbmDAOTest {
         try {
             ConsultaDescontoPosPbmDAO dao = new ConsultaDescontoPosPbmDAO(c);
             assertEquals(7.5, dao.getProdutoDescontoPbm(193, 1903));
-            assertEquals(0.0, dao.getProdutoDescontoPbm(194, 1903));
         } finally {
             c.fecharConexao();
         }

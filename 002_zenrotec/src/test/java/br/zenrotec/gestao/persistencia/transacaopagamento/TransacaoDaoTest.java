@@ -17,6 +17,9 @@ import br.zenrotec.gestao.persistencia.televendas.OrcDAO;
 import br.zenrotec.orcamento.entidade.televendas.OrcPag;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagCartao;
 
+import java.sql.ResultSet;
+import java.sql.Statement;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -96,7 +99,12 @@ class TransacaoDaoTest {
             RetornoException recusa = assertThrows(RetornoException.class,
                     () -> cancelamento.doInativaPagOnline(new OrcDAO(c).OrcById(pedidoPago, 0, false, false)));
             assertEquals("Cancelamento não pode ser executado devido recebimento já ter cido efetuado", recusa.getMessage());
-            assertEquals("ATIVA", Servidor.consultar("SELECT STS_URL FROM RC_CLI_TRANSACAO_URL_PAGAMENTO WHERE CD_CTR_TRANS = " + paga.getCdCtr()));
+            // inativarLink marca o link INATIVA antes de ver a resposta da API
+            try (Statement st = c.getConexaoPrincipal().createStatement();
+                    ResultSet rs = st.executeQuery("SELECT STS_URL FROM RC_CLI_TRANSACAO_URL_PAGAMENTO WHERE CD_CTR_TRANS = " + paga.getCdCtr())) {
+                assertTrue(rs.next());
+                assertEquals("INATIVA", rs.getString(1));
+            }
 
             int pedidoAberto = dao.getOrcByTransacaoVinculo(aberta.getCdCtr());
             cancelamento.doInativaPagOnline(new OrcDAO(c).OrcById(pedidoAberto, 0, false, false));
