@@ -13,6 +13,18 @@ public class Cidade extends Entidade {
         this.dsCid = dsCid;
     }
 
+    public int getCdCid() {
+        return cdCid;
+    }
+
+    public void setCdCid(int cdCid) {
+        this.cdCid = cdCid;
+    }
+
+    public String getDsCid() {
+        return dsCid;
+    }
+
     public void setDsCid(String dsCid) {
         this.dsCid = dsCid;
     }

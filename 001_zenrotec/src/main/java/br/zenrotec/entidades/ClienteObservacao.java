@@ -17,12 +17,24 @@ public class ClienteObservacao extends Entidade {
         this.observacao = observacao;
     }
 
+    public String getAdicional1() {
+        return adicional1;
+    }
+
     public void setAdicional1(String adicional1) {
         this.adicional1 = adicional1;
     }
 
+    public String getAdicional2() {
+        return adicional2;
+    }
+
     public void setAdicional2(String adicional2) {
         this.adicional2 = adicional2;
+    }
+
+    public List<String> getListMsgCrm() {
+        return listMsgCrm;
     }
 
     public void setListMsgCrm(List<String> listMsgCrm) {

@@ -77,6 +77,10 @@ public class Logradouro extends Entidade {
         this.cdCtr = cdCtr;
     }
 
+    public int getCdLogra() {
+        return cdLogra;
+    }
+
     public void setCdLogra(int cdLogra) {
         this.cdLogra = cdLogra;
     }
@@ -187,5 +191,9 @@ public class Logradouro extends Entidade {
 
     public boolean isEndPadrao() {
         return endPadrao;
+    }
+
+    public void setEndPadrao(boolean endPadrao) {
+        this.endPadrao = endPadrao;
     }
 }

@@ -139,8 +139,16 @@ public class Medico extends Entidade {
         this.cdCid = cdCid;
     }
 
+    public int getCdCidLog() {
+        return cdCidLog;
+    }
+
     public void setCdCidLog(int cdCidLog) {
         this.cdCidLog = cdCidLog;
+    }
+
+    public String getDscCidade() {
+        return dscCidade;
     }
 
     public void setDscCidade(String dscCidade) {
@@ -183,7 +191,15 @@ public class Medico extends Entidade {
         return cdUsu;
     }
 
+    public void setCdUsu(int cdUsu) {
+        this.cdUsu = cdUsu;
+    }
+
     public Date getDtCad() {
         return dtCad;
+    }
+
+    public void setDtCad(Date dtCad) {
+        this.dtCad = dtCad;
     }
 }

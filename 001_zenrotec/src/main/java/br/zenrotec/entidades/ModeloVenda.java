@@ -26,6 +26,10 @@ public class ModeloVenda extends Entidade {
         this.cdMdlVd = cdMdlVd;
     }
 
+    public String getDsMdlVd() {
+        return dsMdlVd;
+    }
+
     public void setDsMdlVd(String dsMdlVd) {
         this.dsMdlVd = dsMdlVd;
     }
@@ -38,32 +42,64 @@ public class ModeloVenda extends Entidade {
         this.diaFecha = diaFecha;
     }
 
+    public int getDiaVencto() {
+        return diaVencto;
+    }
+
     public void setDiaVencto(int diaVencto) {
         this.diaVencto = diaVencto;
+    }
+
+    public int getMesVencto() {
+        return mesVencto;
     }
 
     public void setMesVencto(int mesVencto) {
         this.mesVencto = mesVencto;
     }
 
+    public Date getMelhorDia() {
+        return melhorDia;
+    }
+
     public void setMelhorDia(Date melhorDia) {
         this.melhorDia = melhorDia;
+    }
+
+    public float getPercJurosAtraso() {
+        return percJurosAtraso;
     }
 
     public void setPercJurosAtraso(float percJurosAtraso) {
         this.percJurosAtraso = percJurosAtraso;
     }
 
+    public float getPercJurosFin() {
+        return percJurosFin;
+    }
+
     public void setPercJurosFin(float percJurosFin) {
         this.percJurosFin = percJurosFin;
+    }
+
+    public float getPercJurosMulta() {
+        return percJurosMulta;
     }
 
     public void setPercJurosMulta(float percJurosMulta) {
         this.percJurosMulta = percJurosMulta;
     }
 
+    public float getPercJurosRefin() {
+        return percJurosRefin;
+    }
+
     public void setPercJurosRefin(float percJurosRefin) {
         this.percJurosRefin = percJurosRefin;
+    }
+
+    public float getPercMinRecbFat() {
+        return percMinRecbFat;
     }
 
     public void setPercMinRecbFat(float percMinRecbFat) {
@@ -76,6 +112,10 @@ public class ModeloVenda extends Entidade {
 
     public void setQtdeMaxParcVd(int qtdeMaxParcVd) {
         this.qtdeMaxParcVd = qtdeMaxParcVd;
+    }
+
+    public float getVlrMinParc() {
+        return vlrMinParc;
     }
 
     public void setVlrMinParc(float vlrMinParc) {

@@ -23,6 +23,10 @@ public class OrcamentoAutorizacao extends Entidade {
         return cdProc;
     }
 
+    public void setCdProc(int cdProc) {
+        this.cdProc = cdProc;
+    }
+
     public int getCdUsu() {
         return cdUsu;
     }

@@ -94,6 +94,10 @@ public class ParEmpresa extends Entidade {
         this.limiteCrediarioPor = limiteCrediarioPor;
     }
 
+    public String getUfMed() {
+        return ufMed;
+    }
+
     public void setUfMed(String ufMed) {
         this.ufMed = ufMed;
     }

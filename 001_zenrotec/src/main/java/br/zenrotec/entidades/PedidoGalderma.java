@@ -105,6 +105,14 @@ public class PedidoGalderma extends Entidade {
         return idMotivoRecusa;
     }
 
+    public void setIdMotivoRecusa(int idMotivoRecusa) {
+        this.idMotivoRecusa = idMotivoRecusa;
+    }
+
+    public boolean isPedidoAceitoGalderma() {
+        return pedidoAceitoGalderma;
+    }
+
     public void setPedidoAceitoGalderma(boolean pedidoAceitoGalderma) {
         this.pedidoAceitoGalderma = pedidoAceitoGalderma;
     }
@@ -117,8 +125,16 @@ public class PedidoGalderma extends Entidade {
         this.nmCliente = nmCliente;
     }
 
+    public String getCpfCnpj() {
+        return cpfCnpj;
+    }
+
     public void setCpfCnpj(String cpfCnpj) {
         this.cpfCnpj = cpfCnpj;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public void setEmail(String email) {
@@ -157,6 +173,10 @@ public class PedidoGalderma extends Entidade {
         this.dataHoraCriacaoSistema = dataHoraCriacaoSistema;
     }
 
+    public Timestamp getDataFaturamento() {
+        return dataFaturamento;
+    }
+
     public void setDataFaturamento(Timestamp dataFaturamento) {
         this.dataFaturamento = dataFaturamento;
     }
@@ -165,68 +185,140 @@ public class PedidoGalderma extends Entidade {
         return dataPrevisaoEntrega;
     }
 
+    public void setDataPrevisaoEntrega(String dataPrevisaoEntrega) {
+        this.dataPrevisaoEntrega = dataPrevisaoEntrega;
+    }
+
+    public String getRua() {
+        return rua;
+    }
+
     public void setRua(String rua) {
         this.rua = rua;
+    }
+
+    public String getNumero() {
+        return numero;
     }
 
     public void setNumero(String numero) {
         this.numero = numero;
     }
 
+    public String getComplemento() {
+        return complemento;
+    }
+
     public void setComplemento(String complemento) {
         this.complemento = complemento;
+    }
+
+    public String getBairro() {
+        return bairro;
     }
 
     public void setBairro(String bairro) {
         this.bairro = bairro;
     }
 
+    public String getMunicipio() {
+        return municipio;
+    }
+
     public void setMunicipio(String municipio) {
         this.municipio = municipio;
+    }
+
+    public String getUf() {
+        return uf;
     }
 
     public void setUf(String uf) {
         this.uf = uf;
     }
 
+    public String getCep() {
+        return cep;
+    }
+
     public void setCep(String cep) {
         this.cep = cep;
+    }
+
+    public String getNmMedico() {
+        return nmMedico;
     }
 
     public void setNmMedico(String nmMedico) {
         this.nmMedico = nmMedico;
     }
 
+    public String getCrmMedico() {
+        return crmMedico;
+    }
+
     public void setCrmMedico(String crmMedico) {
         this.crmMedico = crmMedico;
+    }
+
+    public String getUfMedico() {
+        return ufMedico;
     }
 
     public void setUfMedico(String ufMedico) {
         this.ufMedico = ufMedico;
     }
 
+    public String getCpfMedico() {
+        return cpfMedico;
+    }
+
     public void setCpfMedico(String cpfMedico) {
         this.cpfMedico = cpfMedico;
+    }
+
+    public String getCategMedico() {
+        return categMedico;
     }
 
     public void setCategMedico(String categMedico) {
         this.categMedico = categMedico;
     }
 
+    public String getEspMedico() {
+        return espMedico;
+    }
+
     public void setEspMedico(String espMedico) {
         this.espMedico = espMedico;
+    }
+
+    public String getConsultorMedico() {
+        return consultorMedico;
     }
 
     public void setConsultorMedico(String consultorMedico) {
         this.consultorMedico = consultorMedico;
     }
 
+    public String getRazaoSocialClinica() {
+        return razaoSocialClinica;
+    }
+
     public void setRazaoSocialClinica(String razaoSocialClinica) {
         this.razaoSocialClinica = razaoSocialClinica;
     }
 
+    public String getCnpjClinica() {
+        return cnpjClinica;
+    }
+
     public void setCnpjClinica(String cnpjClinica) {
         this.cnpjClinica = cnpjClinica;
+    }
+
+    public String getObservacoes() {
+        return observacoes;
     }
 
     public void setObservacoes(String observacoes) {
@@ -235,5 +327,9 @@ public class PedidoGalderma extends Entidade {
 
     public List<PedidoGaldermaDocumento> getDocumento() {
         return documento;
+    }
+
+    public void setDocumento(List<PedidoGaldermaDocumento> documento) {
+        this.documento = documento;
     }
 }

@@ -34,8 +34,20 @@ public class PedidoGaldermaDocumento extends Entidade {
         return xmlNota;
     }
 
+    public void setXmlNota(byte[] xmlNota) {
+        this.xmlNota = xmlNota;
+    }
+
+    public String getMotivoRejeicao() {
+        return motivoRejeicao;
+    }
+
     public void setMotivoRejeicao(String motivoRejeicao) {
         this.motivoRejeicao = motivoRejeicao;
+    }
+
+    public int getProtocoloGalderma() {
+        return protocoloGalderma;
     }
 
     public void setProtocoloGalderma(int protocoloGalderma) {

@@ -24,8 +24,16 @@ public class PesquisaValores extends Entidade {
         return tipoConsulta;
     }
 
+    public void setTipoConsulta(TipoConsulta tipoConsulta) {
+        this.tipoConsulta = tipoConsulta;
+    }
+
     public List<FiltroPesquisa> getFiltroPesquisa() {
         return filtroPesquisa;
+    }
+
+    public void setFiltroPesquisa(List<FiltroPesquisa> filtroPesquisa) {
+        this.filtroPesquisa = filtroPesquisa;
     }
 
     public int getCdEmp() {

@@ -59,12 +59,24 @@ public class ProdutoConsulta extends Entidade {
         return codProduto;
     }
 
+    public void setCodProduto(int codProduto) {
+        this.codProduto = codProduto;
+    }
+
     public int getCdApres() {
         return cdApres;
     }
 
+    public void setCdApres(int cdApres) {
+        this.cdApres = cdApres;
+    }
+
     public int getTpConsulta() {
         return tpConsulta;
+    }
+
+    public void setTpConsulta(int tpConsulta) {
+        this.tpConsulta = tpConsulta;
     }
 
     public int getCdConv() {
@@ -143,12 +155,28 @@ public class ProdutoConsulta extends Entidade {
         return cdVendedor;
     }
 
+    public void setCdVendedor(int cdVendedor) {
+        this.cdVendedor = cdVendedor;
+    }
+
     public int getCdParceiro() {
         return cdParceiro;
     }
 
+    public void setCdParceiro(int cdParceiro) {
+        this.cdParceiro = cdParceiro;
+    }
+
     public int getUsaDescontoPropzIdent() {
         return usaDescontoPropzIdent;
+    }
+
+    public void setUsaDescontoPropzIdent(int usaDescontoPropzIdent) {
+        this.usaDescontoPropzIdent = usaDescontoPropzIdent;
+    }
+
+    public int getValidaStsCred() {
+        return validaStsCred;
     }
 
     public void setValidaStsCred(int validaStsCred) {

@@ -13,8 +13,16 @@ public class PbmCredencial {
     private String senhaFtp;
     private String pastaFtp;
 
+    public String getUsuario() {
+        return usuario;
+    }
+
     public void setUsuario(String usuario) {
         this.usuario = usuario;
+    }
+
+    public String getSenha() {
+        return senha;
     }
 
     public void setSenha(String senha) {
@@ -29,12 +37,24 @@ public class PbmCredencial {
         this.url = url;
     }
 
+    public int getAtivarAutenticacao() {
+        return ativarAutenticacao;
+    }
+
     public void setAtivarAutenticacao(int ativarAutenticacao) {
         this.ativarAutenticacao = ativarAutenticacao;
     }
 
+    public String getCodigoLoja() {
+        return codigoLoja;
+    }
+
     public void setCodigoLoja(String codigoLoja) {
         this.codigoLoja = codigoLoja;
+    }
+
+    public String getEnderecoFtp() {
+        return enderecoFtp;
     }
 
     public void setEnderecoFtp(String enderecoFtp) {
@@ -57,8 +77,16 @@ public class PbmCredencial {
         this.usuarioFtp = usuarioFtp;
     }
 
+    public String getSenhaFtp() {
+        return senhaFtp;
+    }
+
     public void setSenhaFtp(String senhaFtp) {
         this.senhaFtp = senhaFtp;
+    }
+
+    public String getPastaFtp() {
+        return pastaFtp;
     }
 
     public void setPastaFtp(String pastaFtp) {

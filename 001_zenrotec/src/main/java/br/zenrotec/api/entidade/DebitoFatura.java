@@ -22,6 +22,10 @@ public class DebitoFatura extends Entidade {
         this.nrFatura = nrFatura;
     }
 
+    public Date getDtVencto() {
+        return dtVencto;
+    }
+
     public void setDtVencto(Date dtVencto) {
         this.dtVencto = dtVencto;
     }
@@ -34,12 +38,24 @@ public class DebitoFatura extends Entidade {
         this.vlrTotal = vlrTotal;
     }
 
+    public BigDecimal getVlrSaldo() {
+        return vlrSaldo;
+    }
+
     public void setVlrSaldo(BigDecimal vlrSaldo) {
         this.vlrSaldo = vlrSaldo;
     }
 
+    public BigDecimal getVlrJuros() {
+        return vlrJuros;
+    }
+
     public void setVlrJuros(BigDecimal vlrJuros) {
         this.vlrJuros = vlrJuros;
+    }
+
+    public BigDecimal getVlrDesconto() {
+        return vlrDesconto;
     }
 
     public void setVlrDesconto(BigDecimal vlrDesconto) {

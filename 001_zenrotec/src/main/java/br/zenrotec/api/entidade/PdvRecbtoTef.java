@@ -35,23 +35,47 @@ public class PdvRecbtoTef extends Entidade {
         return cdAdmCartao;
     }
 
+    public void setCdAdmCartao(int cdAdmCartao) {
+        this.cdAdmCartao = cdAdmCartao;
+    }
+
     public String getDsAdmCartao() {
         return dsAdmCartao;
+    }
+
+    public void setDsAdmCartao(String dsAdmCartao) {
+        this.dsAdmCartao = dsAdmCartao;
     }
 
     public String getNrAutorizacao() {
         return nrAutorizacao;
     }
 
+    public void setNrAutorizacao(String nrAutorizacao) {
+        this.nrAutorizacao = nrAutorizacao;
+    }
+
     public BigDecimal getVlrCartao() {
         return vlrCartao;
+    }
+
+    public void setVlrCartao(BigDecimal vlrCartao) {
+        this.vlrCartao = vlrCartao;
     }
 
     public long getNsuSitef() {
         return nsuSitef;
     }
 
+    public void setNsuSitef(long nsuSitef) {
+        this.nsuSitef = nsuSitef;
+    }
+
     public int getQtdeParcelas() {
         return qtdeParcelas;
+    }
+
+    public void setQtdeParcelas(int qtdeParcelas) {
+        this.qtdeParcelas = qtdeParcelas;
     }
 }

@@ -88,6 +88,10 @@ public class Pedido extends Entidade {
         this.codUsu = codUsu;
     }
 
+    public int getCdCondPgto() {
+        return cdCondPgto;
+    }
+
     public void setCdCondPgto(int cdCondPgto) {
         this.cdCondPgto = cdCondPgto;
     }
@@ -108,8 +112,16 @@ public class Pedido extends Entidade {
         this.nmCliente = nmCliente;
     }
 
+    public String getCpfCnpj() {
+        return cpfCnpj;
+    }
+
     public void setCpfCnpj(String cpfCnpj) {
         this.cpfCnpj = cpfCnpj;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public void setEmail(String email) {
@@ -156,6 +168,10 @@ public class Pedido extends Entidade {
         this.dataFaturamento = dataFaturamento;
     }
 
+    public String getObservacoes() {
+        return observacoes;
+    }
+
     public void setObservacoes(String observacoes) {
         this.observacoes = observacoes;
     }
@@ -164,12 +180,24 @@ public class Pedido extends Entidade {
         return endereco;
     }
 
+    public void setEndereco(Endereco endereco) {
+        this.endereco = endereco;
+    }
+
     public Medico getMedico() {
         return medico;
     }
 
+    public void setMedico(Medico medico) {
+        this.medico = medico;
+    }
+
     public Clinica getClinica() {
         return clinica;
+    }
+
+    public void setClinica(Clinica clinica) {
+        this.clinica = clinica;
     }
 
     public static class Endereco extends Entidade {
@@ -182,28 +210,56 @@ public class Pedido extends Entidade {
         private String uf;
         private String cep;
 
+        public String getRua() {
+            return rua;
+        }
+
         public void setRua(String rua) {
             this.rua = rua;
+        }
+
+        public String getNumero() {
+            return numero;
         }
 
         public void setNumero(String numero) {
             this.numero = numero;
         }
 
+        public String getComplemento() {
+            return complemento;
+        }
+
         public void setComplemento(String complemento) {
             this.complemento = complemento;
+        }
+
+        public String getBairro() {
+            return bairro;
         }
 
         public void setBairro(String bairro) {
             this.bairro = bairro;
         }
 
+        public String getMunicipio() {
+            return municipio;
+        }
+
         public void setMunicipio(String municipio) {
             this.municipio = municipio;
         }
 
+        public String getUf() {
+            return uf;
+        }
+
         public void setUf(String uf) {
             this.uf = uf;
+        }
+
+        public String getCep() {
+            return cep;
         }
 
         public void setCep(String cep) {
@@ -221,28 +277,56 @@ public class Pedido extends Entidade {
         private String espMedico;
         private String consultorMedico;
 
+        public String getNmMedico() {
+            return nmMedico;
+        }
+
         public void setNmMedico(String nmMedico) {
             this.nmMedico = nmMedico;
+        }
+
+        public String getCrmMedico() {
+            return crmMedico;
         }
 
         public void setCrmMedico(String crmMedico) {
             this.crmMedico = crmMedico;
         }
 
+        public String getUfMedico() {
+            return ufMedico;
+        }
+
         public void setUfMedico(String ufMedico) {
             this.ufMedico = ufMedico;
+        }
+
+        public String getCpfMedico() {
+            return cpfMedico;
         }
 
         public void setCpfMedico(String cpfMedico) {
             this.cpfMedico = cpfMedico;
         }
 
+        public String getCategMedico() {
+            return categMedico;
+        }
+
         public void setCategMedico(String categMedico) {
             this.categMedico = categMedico;
         }
 
+        public String getEspMedico() {
+            return espMedico;
+        }
+
         public void setEspMedico(String espMedico) {
             this.espMedico = espMedico;
+        }
+
+        public String getConsultorMedico() {
+            return consultorMedico;
         }
 
         public void setConsultorMedico(String consultorMedico) {
@@ -255,8 +339,16 @@ public class Pedido extends Entidade {
         private String razaoSocialClinica;
         private String cnpjClinica;
 
+        public String getRazaoSocialClinica() {
+            return razaoSocialClinica;
+        }
+
         public void setRazaoSocialClinica(String razaoSocialClinica) {
             this.razaoSocialClinica = razaoSocialClinica;
+        }
+
+        public String getCnpjClinica() {
+            return cnpjClinica;
         }
 
         public void setCnpjClinica(String cnpjClinica) {

@@ -36,12 +36,28 @@ public class PedidoDocumento extends Entidade {
         return chaveNota;
     }
 
+    public void setChaveNota(String chaveNota) {
+        this.chaveNota = chaveNota;
+    }
+
     public byte[] getXmlNota() {
         return xmlNota;
     }
 
+    public void setXmlNota(byte[] xmlNota) {
+        this.xmlNota = xmlNota;
+    }
+
+    public String getMotivoRejeicao() {
+        return motivoRejeicao;
+    }
+
     public void setMotivoRejeicao(String motivoRejeicao) {
         this.motivoRejeicao = motivoRejeicao;
+    }
+
+    public int getProtocoloGalderma() {
+        return protocoloGalderma;
     }
 
     public void setProtocoloGalderma(int protocoloGalderma) {

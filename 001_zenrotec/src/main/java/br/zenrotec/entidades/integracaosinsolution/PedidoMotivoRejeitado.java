@@ -17,6 +17,10 @@ public class PedidoMotivoRejeitado extends Entidade {
         this.idMotivo = idMotivo;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
@@ -25,7 +29,15 @@ public class PedidoMotivoRejeitado extends Entidade {
         return codPedido;
     }
 
+    public void setCodPedido(int codPedido) {
+        this.codPedido = codPedido;
+    }
+
     public int getCdUsu() {
         return cdUsu;
+    }
+
+    public void setCdUsu(int cdUsu) {
+        this.cdUsu = cdUsu;
     }
 }

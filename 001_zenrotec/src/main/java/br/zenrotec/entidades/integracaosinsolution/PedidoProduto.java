@@ -20,6 +20,10 @@ public class PedidoProduto extends Entidade {
         this.eanProduto = eanProduto;
     }
 
+    public String getDescProduto() {
+        return descProduto;
+    }
+
     public void setDescProduto(String descProduto) {
         this.descProduto = descProduto;
     }
@@ -38,6 +42,10 @@ public class PedidoProduto extends Entidade {
 
     public void setVlrProduto(BigDecimal vlrProduto) {
         this.vlrProduto = vlrProduto;
+    }
+
+    public BigDecimal getVlrTotal() {
+        return vlrTotal;
     }
 
     public void setVlrTotal(BigDecimal vlrTotal) {

@@ -23,24 +23,48 @@ public class Pessoa extends Entidade {
         this.codigo = codigo;
     }
 
+    public String getCnpj() {
+        return cnpj;
+    }
+
     public void setCnpj(String cnpj) {
         this.cnpj = cnpj;
+    }
+
+    public String getRazaoSocial() {
+        return razaoSocial;
     }
 
     public void setRazaoSocial(String razaoSocial) {
         this.razaoSocial = razaoSocial;
     }
 
+    public String getInscEstadual() {
+        return inscEstadual;
+    }
+
     public void setInscEstadual(String inscEstadual) {
         this.inscEstadual = inscEstadual;
+    }
+
+    public String getEndereco() {
+        return endereco;
     }
 
     public void setEndereco(String endereco) {
         this.endereco = endereco;
     }
 
+    public String getBairro() {
+        return bairro;
+    }
+
     public void setBairro(String bairro) {
         this.bairro = bairro;
+    }
+
+    public String getCep() {
+        return cep;
     }
 
     public void setCep(String cep) {
@@ -55,8 +79,16 @@ public class Pessoa extends Entidade {
         this.cidade = cidade;
     }
 
+    public String getUf() {
+        return uf;
+    }
+
     public void setUf(String uf) {
         this.uf = uf;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public void setEmail(String email) {

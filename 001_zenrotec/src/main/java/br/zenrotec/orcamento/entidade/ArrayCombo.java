@@ -7,16 +7,32 @@ public class ArrayCombo {
     private String vlrExtra;
     private int indice;
 
+    public int getCodigo() {
+        return codigo;
+    }
+
     public void setCodigo(int codigo) {
         this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
     }
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
 
+    public String getVlrExtra() {
+        return vlrExtra;
+    }
+
     public void setVlrExtra(String vlrExtra) {
         this.vlrExtra = vlrExtra;
+    }
+
+    public int getIndice() {
+        return indice;
     }
 
     public void setIndice(int indice) {

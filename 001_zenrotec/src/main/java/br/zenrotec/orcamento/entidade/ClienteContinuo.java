@@ -48,6 +48,10 @@ public class ClienteContinuo extends Entidade {
         this.cdUsu = cdUsu;
     }
 
+    public Date getData() {
+        return data;
+    }
+
     public void setData(Date data) {
         this.data = data;
     }
@@ -56,16 +60,32 @@ public class ClienteContinuo extends Entidade {
         return qtdDiaria;
     }
 
+    public void setQtdDiaria(int qtdDiaria) {
+        this.qtdDiaria = qtdDiaria;
+    }
+
     public Date getProxCompra() {
         return proxCompra;
+    }
+
+    public void setProxCompra(Date proxCompra) {
+        this.proxCompra = proxCompra;
     }
 
     public int getQtCompra() {
         return qtCompra;
     }
 
+    public void setQtCompra(int qtCompra) {
+        this.qtCompra = qtCompra;
+    }
+
     public int getQtPrescrita() {
         return qtPrescrita;
+    }
+
+    public void setQtPrescrita(int qtPrescrita) {
+        this.qtPrescrita = qtPrescrita;
     }
 
 }

@@ -8,12 +8,24 @@ public class ClienteCrediarioParc extends Entidade {
     private String dsParc;
     private float vlrParc;
 
+    public int getCdParc() {
+        return cdParc;
+    }
+
     public void setCdParc(int cdParc) {
         this.cdParc = cdParc;
     }
 
+    public String getDsParc() {
+        return dsParc;
+    }
+
     public void setDsParc(String dsParc) {
         this.dsParc = dsParc;
+    }
+
+    public float getVlrParc() {
+        return vlrParc;
     }
 
     public void setVlrParc(float vlrParc) {

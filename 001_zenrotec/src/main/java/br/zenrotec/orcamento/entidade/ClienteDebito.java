@@ -41,6 +41,10 @@ public class ClienteDebito extends Entidade {
         this.cdFilial = cdFilial;
     }
 
+    public int getCdCli() {
+        return cdCli;
+    }
+
     public void setCdCli(int cdCli) {
         this.cdCli = cdCli;
     }
@@ -61,28 +65,56 @@ public class ClienteDebito extends Entidade {
         this.nrFatura = nrFatura;
     }
 
+    public Date getDtLancto() {
+        return dtLancto;
+    }
+
     public void setDtLancto(Date dtLancto) {
         this.dtLancto = dtLancto;
+    }
+
+    public Date getDtfecha() {
+        return dtfecha;
     }
 
     public void setDtfecha(Date dtfecha) {
         this.dtfecha = dtfecha;
     }
 
+    public Date getDtVencto() {
+        return dtVencto;
+    }
+
     public void setDtVencto(Date dtVencto) {
         this.dtVencto = dtVencto;
+    }
+
+    public String getParcela() {
+        return parcela;
     }
 
     public void setParcela(String parcela) {
         this.parcela = parcela;
     }
 
+    public double getVlrLiquido() {
+        return vlrLiquido;
+    }
+
     public void setVlrLiquido(double vlrLiquido) {
         this.vlrLiquido = vlrLiquido;
     }
 
+    public double getVlrEncargos() {
+        return vlrEncargos;
+    }
+
     public void setVlrEncargos(double vlrEncargos) {
         this.vlrEncargos = vlrEncargos;
+    }
+
+    public double getVlrDesconto() {
+        return vlrDesconto;
     }
 
     public void setVlrDesconto(double vlrDesconto) {
@@ -97,16 +129,32 @@ public class ClienteDebito extends Entidade {
         this.vlrTotal = vlrTotal;
     }
 
+    public String getDsTpLanc() {
+        return dsTpLanc;
+    }
+
     public void setDsTpLanc(String dsTpLanc) {
         this.dsTpLanc = dsTpLanc;
+    }
+
+    public int getNrEcf() {
+        return nrEcf;
     }
 
     public void setNrEcf(int nrEcf) {
         this.nrEcf = nrEcf;
     }
 
+    public int getCdCx() {
+        return cdCx;
+    }
+
     public void setCdCx(int cdCx) {
         this.cdCx = cdCx;
+    }
+
+    public int getTpReg() {
+        return tpReg;
     }
 
     public void setTpReg(int tpReg) {

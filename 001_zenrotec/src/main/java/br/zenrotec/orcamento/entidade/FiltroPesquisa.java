@@ -21,8 +21,24 @@ public class FiltroPesquisa {
         return campoNoBanco;
     }
 
+    public void setCampoNoBanco(String campoNoBanco) {
+        this.campoNoBanco = campoNoBanco;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     public String getTipoDoDado() {
         return tipoDoDado;
+    }
+
+    public void setTipoDoDado(String tipoDoDado) {
+        this.tipoDoDado = tipoDoDado;
     }
 
     public String getValue() {

@@ -9,8 +9,16 @@ public class ParamConsulta {
         return chave;
     }
 
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
     public Object getValue() {
         return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
     }
 
 }

@@ -9,6 +9,10 @@ public class TerminalPOS extends Entidade {
     private String descricao;
     private int status;
 
+    public int getCodigoFilial() {
+        return codigoFilial;
+    }
+
     public void setCodigoFilial(int codigoFilial) {
         this.codigoFilial = codigoFilial;
     }
@@ -21,8 +25,16 @@ public class TerminalPOS extends Entidade {
         this.numeroSerie = numeroSerie;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public void setStatus(int status) {

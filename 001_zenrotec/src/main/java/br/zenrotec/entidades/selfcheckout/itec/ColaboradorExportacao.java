@@ -10,6 +10,10 @@ public class ColaboradorExportacao {
 	private String email;
 	private int ativo;
 
+	public String getId() {
+	    return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -20,6 +24,10 @@ public class ColaboradorExportacao {
 
 	public void setCdUsu(int cdUsu) {
 		this.cdUsu = cdUsu;
+	}
+
+	public int getCdFilial() {
+	    return cdFilial;
 	}
 
 	public void setCdFilial(int cdFilial) {
@@ -44,6 +52,10 @@ public class ColaboradorExportacao {
 
 	public String getEmail() {
 		return email;
+	}
+
+	public void setEmail(String email) {
+	    this.email = email;
 	}
 
 	public int getAtivo() {

@@ -49,8 +49,16 @@ public class OrcPagDuplicataBoletoBancario extends Entidade {
         return dataEmissao;
     }
 
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
     public Date getDataVencimento() {
         return dataVencimento;
+    }
+
+    public void setDataVencimento(Date dataVencimento) {
+        this.dataVencimento = dataVencimento;
     }
 
 }

@@ -64,6 +64,7 @@ class POSConnectDAOTest {
             PedidoPOSConnect pedido = pedidos.get(0);
             assertEquals(cdOrc, pedido.getTeleOrcCdOrc());
             assertEquals("MARIA SOUZA", pedido.getNomeCliente());
+            assertEquals("POS BALCAO", pedido.getTerminalPOS().getDescricao());
             assertEquals(777, pedido.getNumeroNota());
             assertEquals(0, new BigDecimal("48.5").compareTo(pedido.getValorNota()));
             assertEquals(0, new BigDecimal("50").compareTo(pedido.getValorReceber()));
