@@ -22,3 +22,7 @@ CREATE TRIGGER IF NOT EXISTS RC_CLI_FIDELI_PONTOS_DEBITO_SALDO AFTER INSERT ON R
 CREATE TRIGGER IF NOT EXISTS RC_CLI_TRANSACAO_MERCHANT_ORD_ID AFTER INSERT ON RC_CLI_TRANSACAO FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.CodigoPedidoTransacao";
 CREATE ALIAS IF NOT EXISTS UFD_EST_PROD_TBL_DESC_POS_PBM FOR "br.zenrotec.stubs.sqlserver.ProcedimentosPbmSelfCheckout.descontoPosPbm";
 CREATE ALIAS IF NOT EXISTS UFD_EST_PROD_TRIB FOR "br.zenrotec.stubs.sqlserver.ProcedimentosPbmSelfCheckout.tributacao";
+CREATE ALIAS IF NOT EXISTS SP_SEQUENCE_NEXT FOR "br.zenrotec.stubs.sqlserver.Procedimentos.proximaSequencia";
+CREATE TRIGGER IF NOT EXISTS TELE_OS_ETAPA_ATUAL AFTER INSERT ON TELE_OS_ETAPA FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.EtapaAtualDaOs";
+CREATE ALIAS IF NOT EXISTS P_CONSULTA_PRODUTO_EQUIV_PRECO_LIQ FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.equivalentesPrecoLiquido";
+CREATE ALIAS IF NOT EXISTS P_DESCONTO_FUNCIONARIO_LINHA FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.descontoFuncionarioLinha";

@@ -15,8 +15,10 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.h2.tools.SimpleResultSet;
 
@@ -26,11 +28,15 @@ public final class Procedimentos {
             "RO", "America/Porto_Velho", "RR", "America/Boa_Vista", "MT", "America/Cuiaba", "MS", "America/Campo_Grande");
     private static final Map<Integer, String> ESTILOS = Map.of(102, "yyyy.MM.dd", 103, "dd/MM/yyyy", 108, "HH:mm:ss",
             112, "yyyyMMdd", 120, "yyyy-MM-dd HH:mm:ss", 20, "yyyy-MM-dd HH:mm:ss");
+    /** The last key given per table and parent keys: like the real procedure's counter, it stays given whatever the
+     *  caller's transaction does, so two keys asked in one transaction differ. */
+    private static final Map<String, Long> ULTIMAS = new ConcurrentHashMap<>();
 
     private Procedimentos() {
     }
 
-    /** P_GET_NEXT_KEY_TABLE: the parent keys given (CHAVE1..n) and the next key under them (CHAVEn+1 = highest + 1). */
+    /** P_GET_NEXT_KEY_TABLE: the parent keys given (CHAVE1..n) and the next key under them (CHAVEn+1 = the greater of the
+     *  highest key in the table and the last key given, + 1). */
     public static ResultSet proximaChave(Connection con, String tabela, Long k1, Long k2, Long k3, Long k4, Long k5) throws SQLException {
         SimpleResultSet rs = new SimpleResultSet();
         for (int i = 1; i <= 6; i++)
@@ -62,14 +68,27 @@ public final class Procedimentos {
             }
             try (ResultSet r = ps.executeQuery()) {
                 r.next();
-                linha[n] = r.getLong(1);
+                linha[n] = ULTIMAS.merge(tabela.toUpperCase() + Arrays.toString(Arrays.copyOf(pais, n)), r.getLong(1),
+                        (ultima, proxima) -> Math.max(ultima + 1, proxima));
             }
         }
         rs.addRow(linha);
         return rs;
     }
 
-    /** DBO.GETDATE_FUSO_HORARIO: the local time of the branch, by the time zone of its state (PRC_FILIAL.UF_FILIAL). */
+    /** SP_SEQUENCE_NEXT: the next key (ID) of the table named, from the same counter as P_GET_NEXT_KEY_TABLE (so, as a
+     *  sequence, an ID stays given when the caller rolls back). */
+    public static ResultSet proximaSequencia(Connection con, String tabela) throws SQLException {
+        SimpleResultSet rs = new SimpleResultSet();
+        rs.addColumn("ID", Types.BIGINT, 19, 0);
+        ResultSet chave = proximaChave(con, tabela, null, null, null, null, null);
+        if (chave.next())
+            rs.addRow(chave.getLong("CHAVE1"));
+        return rs;
+    }
+
+    /** DBO.GETDATE_FUSO_HORARIO: the local time of the branch, by the time zone of its state (PRC_FILIAL.UF_FILIAL); the
+     *  time in America/Sao_Paulo (the default zone of InicializacaoSistema) when the branch or its state is unknown. */
     public static Timestamp agoraDaFilial(Connection con, Integer cdFilial) throws SQLException {
         String uf = null;
         try (PreparedStatement ps = con.prepareStatement("SELECT UF_FILIAL FROM PRC_FILIAL WHERE CD_FILIAL = ?")) {
@@ -78,7 +97,7 @@ public final class Procedimentos {
                 if (r.next()) uf = r.getString(1);
             }
         }
-        return Timestamp.valueOf(LocalDateTime.now(ZoneId.of(FUSOS.getOrDefault(uf, "America/Sao_Paulo"))));
+        return Timestamp.valueOf(LocalDateTime.now(ZoneId.of(FUSOS.getOrDefault(uf == null ? "" : uf, "America/Sao_Paulo"))));
     }
 
     /** CONVERT(VARCHAR, data, estilo). */

@@ -3,7 +3,9 @@
  * (sqlserver-procedimentos.sql) to these methods, which work from the product, price, stock, family, tax and
  * discount tables: P_EST_PROD_DESCONTOS (a product at a branch with its best discount for the quantity),
  * P_EST_PROD_DESCONTOS_BY_PRODUTO (its discount options), P_CONSULTA_PRODUTO_PRECO_LIQ (products by description
- * with their net price), ufd_est_prod_tbl_desc_qtde_familia (the quantity discount of a family),
+ * with their net price), P_CONSULTA_PRODUTO_EQUIV_PRECO_LIQ (the equivalents of a product with their net price),
+ * P_DESCONTO_FUNCIONARIO_LINHA (a seller's discount on the line of a product),
+ * ufd_est_prod_tbl_desc_qtde_familia (the quantity discount of a family),
  * P_EST_PROD_PRC_REGIAO_FISCAL_TRIB_EST (the product's fiscal-region tax rules applied to a branch) and
  * P_EST_PROD_CPL_ESTOQUE_TELEVENDAS (the product's stock at the other branches).
  */
@@ -25,6 +27,21 @@ public final class ProcedimentosProduto {
             + " ELSE 2 END, T.QTDE_MIN, T.FLAG_DESC_FIX, T.MULTIPLOS, T.PERC_DESC_MAX, T.PERC_DESC FROM EST_PROD_TBL_DESC T"
             + " LEFT JOIN EST_PROD_EST_ARV_MERCADOLOGICA M ON M.CD_EMP = T.CD_EMP AND M.CD_ARV_MERC_FAMILIA = T.CD_ARV_MERC_FAMILIA"
             + " AND T.CD_ARV_MERC_FAMILIA > 0 WHERE T.CD_EMP = ?1 AND T.CD_FILIAL IN (0, ?2) AND T.CD_FRM_PGTO IN (0, ?4)";
+
+    /** The net price of the product P priced R at branch ?2 of company ?1 for ?3 units paid with ?4: its table price less
+     *  the largest discount (D) of its options that the quantity reaches; with its cost (C, by the company's choice of cost)
+     *  and its taxes at the branch. */
+    private static final String LIQUIDO = "CAST(R.VLR_TABELA * (100 - ISNULL(D.PERC_DESC, 0)) / 100 AS NUMERIC(15,2))";
+    private static final String DESCONTO = " LEFT JOIN (SELECT CD_PROD, MAX(PERC_DESC) PERC_DESC FROM (" + OPCOES + ") O"
+            + " WHERE QTDE_MIN <= GREATEST(?3, 1) GROUP BY CD_PROD) D ON D.CD_PROD = P.CD_PROD";
+    private static final String CUSTO = "CAST(ISNULL(CASE WHEN ISNULL((SELECT CAST(VALOR AS INT) FROM PRC_EMP_CONFIG WHERE CD_EMP = ?1"
+            + " AND CD_CHAVE = 'CTR_CUSTO_SEMAFORO'), 0) = 0 THEN C.VLR_CUSTO ELSE C.VLR_CUSTO_MD END, 0) AS NUMERIC(15,2))";
+    private static final String TRIBUTOS = " ISNULL(CASE WHEN G.PERC_ICMS_EST > 0 THEN G.PERC_ICMS_EST ELSE T.PERC_ICMS_EST END, 0)"
+            + " PERC_ICMS_N_CONT_ESTA, ISNULL(T.PERC_RED, 0) PERC_RED_VD, ISNULL(T.PERC_PIS, 0) PERC_PIS, ISNULL(T.PERC_COFINS, 0) PERC_COFINS";
+    private static final String PRECO_E_TRIBUTOS = " INNER JOIN EST_PROD_PRECO R ON R.CD_EMP = P.CD_EMP AND R.CD_FILIAL = ?2 AND R.CD_PROD = P.CD_PROD"
+            + DESCONTO + " LEFT JOIN EST_PROD_CPL_TRIB_EST T ON T.CD_EMP = C.CD_EMP AND T.CD_FILIAL = C.CD_FILIAL AND T.CD_PROD = C.CD_PROD"
+            + " AND T.TP_TRANSA = 1 LEFT JOIN EST_PROD_PRC_REGIAO_FISCAL_TRIB_EST G ON G.CD_EMP = T.CD_EMP AND G.CD_REGIAO_FISCAL = T.CD_REGIAO_FISCAL"
+            + " AND G.CD_PROD = T.CD_PROD AND G.CD_TRIB = T.CD_TRIB AND G.TP_MOV = T.TP_MOV AND G.TP_TRANSA = T.TP_TRANSA";
 
     private ProcedimentosProduto() {
     }
@@ -79,22 +96,65 @@ public final class ProcedimentosProduto {
                 emp, filial, codigo(con, emp, ean == 1 ? String.valueOf((long) prod) : String.valueOf((int) prod), ean == 1), pgto);
     }
 
-    /** P_CONSULTA_PRODUTO_PRECO_LIQ: the active products of the branch whose description starts with the text given, with
-     *  their price, their net price (the largest discount their quantity reaches) and their stock. */
+    /** P_CONSULTA_PRODUTO_PRECO_LIQ: the active products of the branch whose description starts with the text given, in
+     *  the columns of the product search (PesquisaProdutoComSemaforo) with the net price after the price, as the net-price
+     *  grid reads them (UtilTableSemaforo.esquemaConfiguracaoPrecoLiquido: net price 4, cost 5, taxes 13-16, up to 17). */
     public static ResultSet precoLiquido(Connection con, String descricao, int tpConsulta, int emp, int filial, int conv,
             String cartao, int isEan, int cli, int qtde, int app, int promo, int receita, int pgto, int vend, int parceiro,
             int p16) throws SQLException {
         PreparedStatement ps = con.prepareStatement("SELECT P.CD_PROD \"Código\", P.DS_PROD \"Produto\","
-                + " CAST(R.VLR_TABELA AS NUMERIC(15,2)) \"Venda\","
-                + " CAST(R.VLR_TABELA * (100 - ISNULL(D.PERC_DESC, 0)) / 100 AS NUMERIC(15,2)) \"Líquido\","
-                + " CAST(C.QT_EST AS INT) \"Estoque\" FROM EST_PROD P"
-                + " INNER JOIN EST_PROD_CPL C ON C.CD_EMP = P.CD_EMP AND C.CD_FILIAL = ?2 AND C.CD_PROD = P.CD_PROD"
-                + " INNER JOIN EST_PROD_PRECO R ON R.CD_EMP = P.CD_EMP AND R.CD_FILIAL = ?2 AND R.CD_PROD = P.CD_PROD"
-                + " LEFT JOIN (SELECT CD_PROD, MAX(PERC_DESC) PERC_DESC FROM (" + OPCOES + ") O WHERE QTDE_MIN <= GREATEST(?3, 1)"
-                + " GROUP BY CD_PROD) D ON D.CD_PROD = P.CD_PROD"
+                + " CAST(R.VLR_OFERTA AS NUMERIC(15,2)) \"Oferta\", CAST(R.VLR_TABELA AS NUMERIC(15,2)) \"Venda\", " + LIQUIDO + " \"Líquido\", "
+                + CUSTO + " \"Custo\", (SELECT CAST(ISNULL(SUM(QT_EST), 0) AS INT) FROM EST_PROD_CPL WHERE CD_EMP = P.CD_EMP AND CD_PROD = P.CD_PROD"
+                + " AND QT_EST > 0 AND CD_FILIAL IN (SELECT CD_FILIAL FROM TELE_PRC_FILIAL WHERE CD_EMP = P.CD_EMP AND FILIAL_POLO = 1)) \"Est. Polos\","
+                + " SUBSTRING(F.NM_FABRIC, 1, 20) \"Fabricante\", CASE WHEN FP.CD_PROD IS NULL THEN '' ELSE 'F.POP' END \"F.Pop\","
+                + " L.DS_ARV_MERC_LINHA \"Linha\", (SELECT MIN(A.DS_PRINC_ATIVOS) FROM EST_PROD_PRINC_ATIVOS_EST_PROD PA INNER JOIN EST_PROD_PRINC_ATIVOS A"
+                + " ON A.CD_PRINC_ATIVOS = PA.CD_PRINC_ATIVOS WHERE PA.CD_EMP = P.CD_EMP AND PA.CD_PROD = P.CD_PROD) \"Princ.Ativo\","
+                + " CASE WHEN ISNULL(C.FLAG_VERBA_DESCON, 0) > 0 THEN C.FLAG_VERBA_DESCON ELSE P.FLAG_VERBA_DESCON END \"Desc.Verba\","
+                + " CASE WHEN ISNULL(P.FLAG_PRODUTO_CONTROLADO, 0) > 0 THEN ISNULL((SELECT CAST(VALOR AS INT) FROM PRC_EMP_CONFIG WHERE CD_EMP = ?1"
+                + " AND CD_CHAVE = 'BLOQUEIA_VD_CONTROLADO_TELEVENDAS'), 0) ELSE 0 END \"Bloqueado\"," + TRIBUTOS + ","
+                + " ISNULL(CR.DS_COR, '') \"Receita\" FROM EST_PROD P"
+                + " INNER JOIN EST_PROD_CPL C ON C.CD_EMP = P.CD_EMP AND C.CD_FILIAL = ?2 AND C.CD_PROD = P.CD_PROD" + PRECO_E_TRIBUTOS
+                + " LEFT JOIN EST_PROD_FABRIC F ON F.CD_FABRIC = P.CD_FABRIC LEFT JOIN GLB_COR_RECEITA CR ON CR.CD_COR = P.CD_COR_RECEITA"
+                + " LEFT JOIN EST_PROD_FARMACIA_POPULAR FP ON FP.CD_EMP = C.CD_EMP AND FP.CD_FILIAL = C.CD_FILIAL AND FP.CD_PROD = C.CD_PROD"
+                + " LEFT JOIN EST_PROD_EST_ARV_MERCADOLOGICA M ON M.CD_EMP = P.CD_EMP AND M.CD_PROD = P.CD_PROD"
+                + " LEFT JOIN EST_ARV_MERC_LINHA L ON L.CD_EMP = M.CD_EMP AND L.CD_ARV_MERC_LINHA = M.CD_ARV_MERC_LINHA"
                 + " WHERE P.CD_EMP = ?1 AND ISNULL(P.STS_PROD, 0) <> 1 AND P.DS_PROD LIKE CONCAT(?5, '%') ORDER BY P.DS_PROD");
         ps.setString(5, descricao);
         return Procedimentos.consultar(ps, emp, filial, qtde, pgto);
+    }
+
+    /** P_CONSULTA_PRODUTO_EQUIV_PRECO_LIQ: the equivalents at the branch of the product (an EAN when isEan = 1), as
+     *  CadastraOrcamentoProduto.getProdutoEquivApres finds them (by active principle, or by equivalence tree when the company's
+     *  FLAG_TIPO_PESQUISA_EQUIVALENCIA is set, then only of the presentation apres when given), each with its net price. */
+    public static ResultSet equivalentesPrecoLiquido(Connection con, int emp, int filial, int prod, int apres, int conv,
+            String cartao, int isEan, int cli, int qtde, int app, int promo, int receita, int pgto, int vend, int parceiro,
+            int p16, int propz) throws SQLException {
+        String modo = "ISNULL((SELECT CAST(VALOR AS INT) FROM PRC_EMP_CONFIG WHERE CD_EMP = ?1 AND CD_CHAVE = 'FLAG_TIPO_PESQUISA_EQUIVALENCIA'), 0)";
+        return Procedimentos.consultar(con.prepareStatement("SELECT P.CD_PROD, P.DS_PROD, R.VLR_TABELA, E.DS_APRES, E.DS_ARV_MERC_EQUI, C.QT_EST,"
+                + " F.NM_FABRIC, L.DS_SIGLA_LINHA, " + CUSTO + " VLR_CUSTO, " + LIQUIDO + " VLR_LIQUIDO," + TRIBUTOS
+                + " FROM (SELECT A.CD_PROD, '' DS_APRES, PA.DS_PRINC_ATIVOS DS_ARV_MERC_EQUI FROM EST_PROD_PRINC_ATIVOS_EST_PROD A"
+                + " INNER JOIN EST_PROD_PRINC_ATIVOS PA ON PA.CD_PRINC_ATIVOS = A.CD_PRINC_ATIVOS INNER JOIN EST_PROD_PRINC_ATIVOS_EST_PROD B"
+                + " ON B.CD_PRINC_ATIVOS = A.CD_PRINC_ATIVOS AND B.CD_PROD <> A.CD_PROD WHERE " + modo + " = 0 AND A.CD_EMP = ?1 AND B.CD_PROD = ?5"
+                + " UNION ALL SELECT A.CD_PROD, AP.DS_APRES, EQ.DS_ARV_MERC_EQUI FROM EST_PROD_EST_ARV_MERCADOLOGICA A"
+                + " INNER JOIN EST_PROD_EST_ARV_MERCADOLOGICA B ON B.CD_EMP = A.CD_EMP AND B.CD_ARV_MERC_EQUI = A.CD_ARV_MERC_EQUI"
+                + " AND B.CD_APRES > 0 AND B.CD_ARV_MERC_EQUI > 0 AND B.CD_PROD <> A.CD_PROD"
+                + " INNER JOIN EST_ARV_MERC_EQUIVALENTE EQ ON EQ.CD_EMP = A.CD_EMP AND EQ.CD_ARV_MERC_EQUI = A.CD_ARV_MERC_EQUI"
+                + " INNER JOIN EST_ARV_MERC_APRESENTACAO AP ON AP.CD_EMP = A.CD_EMP AND AP.CD_APRES = A.CD_APRES"
+                + " WHERE " + modo + " <> 0 AND A.CD_EMP = ?1 AND B.CD_PROD = ?5 AND ?6 IN (0, A.CD_APRES)) E"
+                + " INNER JOIN EST_PROD P ON P.CD_EMP = ?1 AND P.CD_PROD = E.CD_PROD"
+                + " INNER JOIN EST_PROD_CPL C ON C.CD_EMP = P.CD_EMP AND C.CD_FILIAL = ?2 AND C.CD_PROD = P.CD_PROD" + PRECO_E_TRIBUTOS
+                + " INNER JOIN EST_PROD_FABRIC F ON F.CD_FABRIC = P.CD_FABRIC"
+                + " INNER JOIN EST_PROD_EST_ARV_MERCADOLOGICA M ON M.CD_EMP = P.CD_EMP AND M.CD_PROD = P.CD_PROD"
+                + " INNER JOIN EST_ARV_MERC_LINHA L ON L.CD_EMP = M.CD_EMP AND L.CD_ARV_MERC_LINHA = M.CD_ARV_MERC_LINHA"
+                + " ORDER BY E.DS_APRES, R.VLR_TABELA, C.QT_EST DESC"),
+                emp, filial, qtde, pgto, codigo(con, emp, String.valueOf(prod), isEan == 1), apres);
+    }
+
+    /** P_DESCONTO_FUNCIONARIO_LINHA: the discount (PERC_DESC) that the seller's (user's) position has on the line of the product. */
+    public static ResultSet descontoFuncionarioLinha(Connection con, int emp, int vend, int prod) throws SQLException {
+        return Procedimentos.consultar(con.prepareStatement("SELECT D.PERC_DESC FROM FP_FUNC F INNER JOIN FP_CARGO_EST_ARV_MERC_LINHA_DESCONTO D"
+                + " ON D.CD_EMP = F.CD_EMP AND D.CD_CARGO = F.CD_CARGO INNER JOIN EST_PROD_EST_ARV_MERCADOLOGICA M ON M.CD_EMP = D.CD_EMP"
+                + " AND M.CD_ARV_MERC_LINHA = D.CD_ARV_MERC_LINHA WHERE F.CD_EMP = ? AND F.CD_FUNC_USU = ? AND M.CD_PROD = ?"), emp, vend, prod);
     }
 
     /** ufd_est_prod_tbl_desc_qtde_familia: the family's quantity rule with the largest quantity the order reaches. */

@@ -156,7 +156,7 @@ class ConsultaDAOTest {
             pc.setQtdeProd(1);
             ResultadoConsulta precos = new ConsultaDAO(c).formConsultaPrecoLiquido(pc, "SORO D24");
             assertEquals(List.of("24102", "24101"), coluna(precos, 0, ""));
-            assertEquals(List.of("27.00", "15.00"), coluna(precos, 3, ""));
+            assertEquals(List.of("27.00", "15.00"), coluna(precos, 4, ""));
 
             ResultadoLinha convenio = new CadastraConsulta(c).getConsultaClienteByConvenio(2421, "ANA").getDados().get(0);
             assertEquals("24201", convenio.get(0));

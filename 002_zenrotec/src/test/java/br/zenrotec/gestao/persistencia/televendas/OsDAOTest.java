@@ -88,11 +88,14 @@ class OsDAOTest {
             assertEquals("RUA DAS FLORES, CENTRO - 13010000", lida.getEndereco());
             assertEquals(1320, lida.getCdRota());
             assertEquals(EtapaValidacao.OS_AGUARD_IMPRESSAO, lida.getEtapaOrdemServico());
+            assertTrue(dao.OsByEtapa(EtapaValidacao.OS_AGUARD_IMPRESSAO, 1320).stream().anyMatch(o -> o.getCdOs() == cdOs));
 
             Servidor.executar("INSERT INTO TELE_SAIDA (CD_SAIDA, CD_ENTREGADOR, QTDORC) VALUES (-1320, 1320, 1)");
             new OsMovEtapaDAO(c).OsEnviaSaida(cdOs, usu, -1320);
             assertEquals(EtapaValidacao.OS_SAIDA, dao.OsById(cdOs).getEtapaOrdemServico());
             assertEquals(1320, dao.getCodigoEntregador(cdOs));
+            assertEquals(List.of(cdOs), dao.OsByEtapaPorEntregador(EtapaValidacao.OS_SAIDA, 1320, 1320).stream().map(Os::getCdOs).toList());
+            assertEquals(List.of(cdOs), new EntregadorDAO(c).getOsUltimaSaidaNaoEntregue(1320).stream().map(Os::getCdOs).toList());
 
             int etapaAntes = ((Number) Servidor.consultar("SELECT MAX(CD_OS_ETAPA) FROM TELE_OS_ETAPA")).intValue();
             int cdOsEtapa = dao.retornoOsEtapa(lida, usu);

@@ -163,6 +163,9 @@ class PendenciaDAOTest {
             receita.setDsPendencia("RECEITA VENCIDA 1340");
             receita.setAtivo(true);
             int cdReceita = tipos.addTipoPendencia(receita);
+            TipoPendencia retida = new TipoPendencia();
+            retida.setDsPendencia("RECEITA RETIDA 1340");
+            assertNotEquals(cdReceita, tipos.addTipoPendencia(retida));
             assertTrue(tipos.getTipopendencia().stream().anyMatch(t -> t.getCdPendencia() == cdReceita));
             receita.setAtivo(false);
             tipos.uptTipoPendencia(receita);

@@ -214,6 +214,7 @@ class SaidaDAOTest {
         try {
             OrcXmlEnviaDAO dao = new OrcXmlEnviaDAO(c);
             dao.add(List.of(envio(1330, 901330), envio(1330, 901331), envio(1331, 901332)));
+            c.commit();
             // GETDATE() do H2 corre no fuso da JVM e o prazo de envio no da filial: o despacho fica para trás
             Servidor.executar("UPDATE TELE_ORC_LOCAMOTO_ENVIO SET OS_DESPACHO = DATEADD(DAY, -1, OS_DESPACHO) WHERE OS_PED_OS BETWEEN 901330 AND 901332");
             List<OrcXmlEmpresa> empresas = dao.getList(false);
