@@ -261,6 +261,7 @@ public class CadastraCampanha extends ObjetoDAO {
 			sql
 			.append("SELECT d.cd_campanha_adic, ")
 			.append("       d.ds_campanha_adic, ")
+			.append("       d.tipo_campanha_adic, ")
 			.append("       a.dt_valid, ")
 			.append("       a.qt_pontos_troca, ")
 			.append("       a.qtde_limite_venda, ")

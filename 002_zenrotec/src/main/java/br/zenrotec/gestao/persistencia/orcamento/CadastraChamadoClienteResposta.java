@@ -81,7 +81,7 @@ public class CadastraChamadoClienteResposta extends ObjetoDAO {
 
             pstmt.execute();
             Resultado resultado = new Resultado();
-            
+            resultado.setSucesso(true);
             return resultado;
         } catch (SQLException ex) {
             RetornoException retornoException = new RetornoException(msg.replace("{acao}", "cadastrar"), ex);
@@ -109,12 +109,19 @@ public class CadastraChamadoClienteResposta extends ObjetoDAO {
             sql.append(" NOME = ? , ");
             sql.append(" TELEFONE = ? , ");
             sql.append(" OBSERVACAO = ?  ");
-            sql.append(" where  ");
+            sql.append(" where CD_CHAMADO = ? ");
 
             pstmt = connection.prepareStatement(sql.toString());
-           
+            pstmt.setInt(1, chamadoResposta.getCdChamado());
+            pstmt.setInt(2, chamadoResposta.getCdUsu());
+            pstmt.setString(3, chamadoResposta.getCpfCnpj());
+            pstmt.setString(4, chamadoResposta.getNome());
+            pstmt.setString(5, chamadoResposta.getTelefone());
+            pstmt.setString(6, chamadoResposta.getObservacao());
+            pstmt.setInt(7, chamadoResposta.getCdChamado());
             pstmt.execute();
             Resultado resultado = new Resultado();
+            resultado.setSucesso(true);
 
             return resultado;
         } catch (SQLException ex) {

@@ -39,7 +39,7 @@ public class CadastraClienteCartao extends ObjetoDAO {
             pstmt.setString(4, cliente.getNrCartao());
             pstmt.setDate(5, super.toSqlDate(new Date()));
 
-            resultSet = pstmt.executeQuery();
+            pstmt.executeUpdate();
             Resultado resultado = new Resultado();
             resultado.setSucesso(true);
             return resultado;

@@ -308,7 +308,7 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
 			pstmt.setInt(2, cdConv);
 			resultSet = pstmt.executeQuery();
 
-			return null;
+			return new ConsultaPbmProdutoDao(conexao).setObjetoConvenio(resultSet);
 		} catch (SQLException ex) {
 			RetornoException retornoException = new RetornoException("Não foi possível consultar convênio",
 					ex);

@@ -35,7 +35,7 @@ public class CadastraClienteReceita extends ObjetoDAO {
 
 			// receita do tipo 0 recebe o próximo número sequencial
 			sql.append(" if (? = 0) ");
-			sql.append(" 	set @numero = (select coalesce(max(nr_receita)+1, 1) from est_sngpc_receita where cd_emp = ? and cd_filial = ? and cd_tp_receita = 0); ");
+			sql.append(" 	set @numero = (select coalesce(max(cast(nr_receita as integer))+1, 1) from est_sngpc_receita where cd_emp = ? and cd_filial = ? and cd_tp_receita = 0); ");
 
 			sql.append(" insert into est_sngpc_receita (cd_emp, cd_filial, dt_receita, cd_tp_receita, nr_receita, cd_ctr");
 			sql.append("           , cd_cli, nr_doc_cli, cd_tp_doc, cd_org_exp, uf_doc, nm_paciente, dt_ult_alt, cd_usu) ");

@@ -461,13 +461,31 @@ public class CadastraOrcamento  extends ObjetoDAO {
             pstmt.setInt(24, orcTelevendas.getTipoPbm());
             pstmt.setString(25, orcTelevendas.getCpfCliPbm());
             pstmt.setDate(26, super.toSqlDate(orcTelevendas.getDtReceitaPbm()));
+            List<ClienteTelefone> telefones = orc.getCliente().getTelefones();
+            if (telefones != null && !telefones.isEmpty()) {
+                pstmt.setString(27, telefones.get(0).toString());
+                pstmt.setString(49, telefones.get(0).toString());
+            } else {
+                pstmt.setString(27, "");
+                pstmt.setString(49, "");
+            }
+            pstmt.setFloat(28, (float) 0.0);
+            for (OrcPag or : orc.getOrcPagamentos()) {
+                if ("0 - Dinheiro".equals(or.getTipoPag().getMoeda().toString()) && or.getVlrTroco() != 0.0f) {
+                    pstmt.setFloat(28, or.getVlrTroco());
+                }
+            }
             pstmt.setInt(29, orc.getTrocaFidelidade());
             pstmt.setInt(30, orc.getPagamentoAVista());
+            pstmt.setInt(31, 1);
             pstmt.setString(32, orcTelevendas.getNumeroCartaoPBM());
             pstmt.setString(33, orcTelevendas.getCodigoProjetoPBM());
             pstmt.setString(34, orcTelevendas.getCodigoDependentePbm());
             pstmt.setString(35, orcTelevendas.getNumeroRgDependentePbm());
             pstmt.setString(36, orcTelevendas.getModalidadePbm());
+            pstmt.setInt(37, 0);
+            pstmt.setInt(38, 0);
+            pstmt.setString(39, "");
             pstmt.setInt(40, Integer.parseInt(orc.getOrigOrc()));
             pstmt.setInt(41, orc.getCdFrmPgto());
             pstmt.setInt(42, orc.getTpPercRecConv());
@@ -490,7 +508,31 @@ public class CadastraOrcamento  extends ObjetoDAO {
             if(orc.getHrEmi() == null){
                 orc.setHrEmi( super.getDateDBTIME(orc.getCdFilial().intValue()) );
             }
-            pstmt.setTimestamp(55, super.toTimestamp(orc.getDtEmi()));
+            pstmt.setTimestamp(55, super.toTimestamp(orc.getHrEmi()));
+            pstmt.setDouble(56, 0.00);
+            pstmt.setDouble(57, 0.00);
+            pstmt.setString(58, logradouro.getComplemento());
+            pstmt.setString(59, orc.getVersaoTele());
+            pstmt.setFloat(60, orc.getVlrFreteTot());
+            if(orc.getProtocoloMerck()==null){
+                pstmt.setNull(61, Types.NULL);
+            }else{
+                pstmt.setString(61, orc.getProtocoloMerck() );
+            }
+            if(orc.getValidadeMerck()==null){
+                pstmt.setNull(62, Types.NULL);
+            }else{
+                pstmt.setDate(62, super.toSqlDate(orc.getValidadeMerck()));
+            }
+            if(orc.getTipoDescontoAtivoPromo() == null){
+                orc.setTipoDescontoAtivoPromo(TipoDescontoAtivoEnum.PROMO_ATIVAS);
+            }
+            pstmt.setInt(63, orc.getTipoDescontoAtivoPromo().getNum());
+            if(orc.getCdCtrGlbTpFidelLinxpromo()!=null){
+                pstmt.setInt(64, orc.getCdCtrGlbTpFidelLinxpromo());
+            }else{
+                pstmt.setNull(64, Types.NULL);
+            }
             pstmt.execute();
             final CadastraOrcamentoItens cadastraItens = new CadastraOrcamentoItens(conexao);
             cadastraItens.inserirOrcItens(orc, false);
@@ -729,11 +771,15 @@ public class CadastraOrcamento  extends ObjetoDAO {
             pstmt.setInt(19, orcamentoPBM.getTipoPbm());
             pstmt.setString(20, orcamentoPBM.getCpfCliPbm());
             pstmt.setDate(21, super.toSqlDate(orcamentoPBM.getDtReceitaPbm()));
+            String fone = cliente.getTelefones().isEmpty() ? "" : cliente.getTelefones().get(0).toString();
+            pstmt.setString(22, fone);
+            pstmt.setDouble(23, orcamento.getVlrTroco());
             pstmt.setInt(24, orcamento.getCdFrmPgto());
             pstmt.setString(25, orcamento.getNmComprador());
             pstmt.setString(26, orcamento.getDadosAdicionais());
             OrcamentoTelevendas orcTele = orcamento.getOrcamentoTelevendas();
             pstmt.setBoolean(27, orcTele.isEntregaBalcao());
+            pstmt.setString(28, fone);
             //o número do CPF não pode ser vazio, por isto verifica se ele existe e coloca um padrão
             pstmt.setString(29, orcamento.getCliente()==null?
                            "0":

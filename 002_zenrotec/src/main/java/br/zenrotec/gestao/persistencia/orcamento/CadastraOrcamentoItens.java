@@ -209,11 +209,15 @@ public class CadastraOrcamentoItens extends ObjetoDAO {
             Connection connection = conexao.getConexaoPrincipal();
             StringBuffer sql = new StringBuffer();
 
+                sql.append("DELETE FROM est_orc_cpl_lote WHERE cd_emp = ? and cd_filial = ? and cd_orc = ?; ");
                 sql.append("DELETE FROM est_orc_cpl WHERE cd_emp = ? and cd_filial = ? and cd_orc = ?");
                 pstmt = connection.prepareStatement(sql.toString());
                 pstmt.setInt(1, orcamento.getCdEmp());
                 pstmt.setInt(2, orcamento.getCdFilial());
                 pstmt.setInt(3, orcamento.getCdOrc());
+                pstmt.setInt(4, orcamento.getCdEmp());
+                pstmt.setInt(5, orcamento.getCdFilial());
+                pstmt.setInt(6, orcamento.getCdOrc());
                 pstmt.execute();
 
             return true;

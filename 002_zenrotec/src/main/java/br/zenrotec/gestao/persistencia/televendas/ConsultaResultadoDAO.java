@@ -252,9 +252,9 @@ public class ConsultaResultadoDAO extends ConsultaDAO {
         sb.append("LEFT JOIN ");
         sb.append("    PRC_GRP_ECON ");
         sb.append("ON        PRC_GRP_ECON_PRC_FILIAL.CD_GRP_ECON = PRC_GRP_ECON.CD_GRP_ECON ");
-        sb.append(" WHERE EST_PROD_CPL.CD_EMP =  ? ");
-        sb.append(" AND AND EST_PROD_CPL.CD_PROD = ").append(cdProd);
-        sb.append(" EST_PROD_CPL.QT_EST > 0 ");
+        sb.append(" WHERE EST_PROD_CPL.CD_EMP =  1 ");
+        sb.append(" AND EST_PROD_CPL.CD_PROD = ").append(cdProd);
+        sb.append(" AND EST_PROD_CPL.QT_EST > 0 ");
         sb.append("AND  EST_PROD_CPL.CD_FILIAL <> 99 ORDER BY PRC_FILIAL.POLO_DISTR DESC, EST_PROD_CPL.CD_FILIAL ASC ");
         return formConsulta(sb.toString());
     }

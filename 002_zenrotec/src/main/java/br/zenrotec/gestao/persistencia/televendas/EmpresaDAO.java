@@ -136,8 +136,10 @@ public class EmpresaDAO extends ObjetoDAO {
             sql.append(" prc_filial.cgc, prc_filial.cd_filial, ");
             sql.append(" prc_filial.rz_filial, prc_filial.nm_fant as fant_filial");
             sql.append(" ,NM_USU_FARMACIA_POPULAR,SENHA_USU_FARMACIA_POPULAR, ");
-            sql.append(" END_FILILAL+', '+Bairro+', '+ds_cid+'-'+UF Endereco,FLAG_TRANSF_ORC, COALESCE(CAST(c.VALOR as numeric(38,2)), 60) as vlr_cobra_taxa_tele,BLQ_DESC_PGTO_PRAZO, FLAG_DESC_VLR, VLR_VENDA_DESC, PERC_DESC_VENDA");
+            sql.append(" END_FILILAL+', '+Bairro+', '+glb_cid.ds_cid+'-'+glb_cid.UF Endereco,FLAG_TRANSF_ORC, COALESCE(CAST(c.VALOR as numeric(38,2)), 60) as vlr_cobra_taxa_tele,BLQ_DESC_PGTO_PRAZO, FLAG_DESC_VLR, VLR_VENDA_DESC, PERC_DESC_VENDA");
+            sql.append(" ,ce.cd_cid as CD_CID_EMP, ce.ds_cid as DS_CID_EMP, ce.UF as UF_EMP, prc_filial.INSC_EST, prc_filial.BAIRRO as BAIRRO_FILIAL, prc_filial.CEP as CEP_FILIAL, glb_cid.cd_cid as CD_CID_FILIAL, glb_cid.ds_cid as DS_CID_FILIAL, glb_cid.UF as UF_FILIAL");
             sql.append(" from prc_emp LEFT JOIN prc_filial on prc_emp.cd_emp = prc_filial.cd_emp ");
+            sql.append(" LEFT JOIN glb_cid ce ON prc_emp.cd_cid=ce.cd_cid ");
             sql.append(" LEFT JOIN glb_cid ON prc_filial.cd_cid=glb_cid.cd_cid left join ");
             sql.append(" PRC_FILIAL_CONFIG c on c.CD_EMP = prc_filial.CD_EMP and c.CD_FILIAL =  prc_filial.CD_FILIAL  AND c.cd_chave = 'VLR_MIN_REMOCAO_TAXA_ENTREGA'");
             sql.append(" where prc_filial.filial_mtz=0 and prc_emp.cd_emp= ? and prc_filial.cd_filial= ?");

@@ -102,13 +102,15 @@ public class EnqueteRespostaDAO extends ObjetoDAO {
 			sql.append(" SET ");
 			sql.append(" CD_RESPOSTA   = ? ,");
 			sql.append(" CD_ENQUETE    = ? ,");
-			sql.append(" DS_RESPOSTA   = ? ,");
+			sql.append(" DS_RESPOSTA   = ? ");
 			sql.append(" WHERE  ");
-			sql.append(" CD_ENQUETE = ? ");
+			sql.append(" CD_ENQUETE = ? AND CD_RESPOSTA = ? ");
 			pstmt = connection.prepareStatement(sql.toString());
-			pstmt.setInt(1, this.nextEnqueteResposta());
+			pstmt.setInt(1, enqueteResposta.getCdResposta());
 			pstmt.setInt(2, enqueteResposta.getCdEnquete());
 			pstmt.setString(3, enqueteResposta.getDsResposta());
+			pstmt.setInt(4, enqueteResposta.getCdEnquete());
+			pstmt.setInt(5, enqueteResposta.getCdResposta());
 			pstmt.execute();
 			Resultado resultado = new Resultado();
 			resultado.setSucesso(true);
@@ -131,7 +133,7 @@ public class EnqueteRespostaDAO extends ObjetoDAO {
 			sql = new StringBuffer();
 			sql.append(" DELETE FROM TELE_ENQUETE_RESPOSTA ");
 			sql.append(" WHERE ");
-			sql.append(" CD_ENQ_RESP = ? ");
+			sql.append(" CD_ENQUETE = ? ");
 			pstmt = connection.prepareStatement(sql.toString());
 			pstmt.setInt(1, cdEnquete);
 			pstmt.execute();

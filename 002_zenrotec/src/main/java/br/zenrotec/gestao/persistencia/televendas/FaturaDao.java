@@ -30,7 +30,7 @@ public class FaturaDao extends ObjetoDAO {
             Connection connection = conexao.getConexaoPrincipal();
 
             StringBuilder sql = new StringBuilder();
-            sql.append("SELECT D.NR_FATURA, ");
+            sql.append("SELECT DISTINCT D.NR_FATURA, ");
             sql.append("       D.DT_VENCTO, ");
             sql.append("       D.VLR_DP, ");
             sql.append("       0 AS VLR_JUROS, ");

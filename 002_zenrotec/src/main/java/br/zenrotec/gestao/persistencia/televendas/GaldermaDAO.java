@@ -413,11 +413,12 @@ public class GaldermaDAO extends ObjetoDAO {
             Connection connection = conexao.getConexaoPrincipal();
             StringBuffer sql = new StringBuffer();
             sql.append("  SELECT CODIGO_PEDIDO, DATA_HORA_CRIACAO, STATUS_PEDIDO_GALDERMA, CPF_CNPJ, COMPLEMENTO, BAIRRO, CIDADE, NOME, DESCRICAO_CONDICAO_PAGAMENTO, NUMERO, ");
+            sql.append("  DS_STATUS_PEDIDO_GALDERMA, NOME_MEDICO, CRM_MEDICO, UF_MEDICO, CPF_MEDICO, CATEGORIA_MEDICO, ESPECIALIDADE_MEDICO, RUA, CEP, EMAIL, CONSULTOR, DATA_HORA_CRIACAO_SISTEMA, DATA_FATURAMENTO, RAZAO_SOCIAL_CLINICA, CNPJ_CLINICA, OBSERVACOES, ");
             sql.append("  UF, ID_FORMA_PGTO, VALOR_PRODUTOS, VALOR_TOTAL FROM V_PEDIDOS_GALDERMA WHERE CODIGO_PEDIDO = ? ");
             pstmt = connection.prepareStatement(sql.toString());
             pstmt.setInt(1, codPedido);
             resultSet = pstmt.executeQuery();
-            return setObjetoGalderma(resultSet);
+            return resultSet.next() ? setObjetoGalderma(resultSet) : null;
         } catch (SQLException ex) {
             String acao = "pesquisar pedido galderma para o aceite";
             RetornoException retornoException = new RetornoException(msg.replace("{acao}", acao), ex);

@@ -116,6 +116,7 @@ public class InformacoesDAO extends ObjetoDAO {
             sql.append(" DS_TITULO = ? ");
             sql.append(" WHERE CD_INFO = ? ");
             pstmt = connection.prepareStatement(sql.toString());
+            pstmt.setNull(1, java.sql.Types.TIMESTAMP);
             pstmt.setString(2, informacoes.getDsTitulo());
             pstmt.setInt(3, informacoes.getCdInfo());
             pstmt.execute();

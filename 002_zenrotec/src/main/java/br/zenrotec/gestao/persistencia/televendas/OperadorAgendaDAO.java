@@ -195,7 +195,7 @@ public class OperadorAgendaDAO extends ObjetoDAO{
             oa.setCdCli(rs.getInt("CD_CLI"));
             oa.setCdUsu(rs.getInt("CD_USU"));
             oa.setDtCad(rs.getDate("DT_CAD"));
-            oa.setDtAgenda(rs.getDate("DT_AGENDA"));
+            oa.setDtAgenda(rs.getTimestamp("DT_AGENDA"));
             oa.setDtFim(rs.getDate("DT_FIM"));
             oa.setAtiva(rs.getBoolean("ATIVA"));
             oa.setObs(rs.getString("OBS"));

@@ -261,6 +261,7 @@ public class OrcLinxPromoDAO extends ObjetoDAO {
 					rs.getString("NR_CARTAO_FIDELIDADE"),
 					rs.getInt("CD_CTR_GLB_TP_FIDEL_LINXPROMO")
 					);
+			orcLinx.setVlrLinxPromo(rs.getBigDecimal("VLR_LINX_PROMO"));
 			list.add(orcLinx);
 		}
 		return list;

@@ -120,7 +120,7 @@ public class OrcPendenciaDAO extends ObjetoDAO {
             sql.append(" CD_EMP = ? , ");
             sql.append(" CD_FILIAL = ? , ");
             sql.append(" DT_REGISTRO = ?  ");
-            sql.append(" where  ");
+            sql.append(" where CD_ORC = ? ");
 
             pstmt = connection.prepareStatement(sql.toString());
             pstmt.setInt(1, orcpendencia.getCdOrc());
@@ -131,10 +131,11 @@ public class OrcPendenciaDAO extends ObjetoDAO {
             } else {
                 pstmt.setDate(4, super.toSqlDate(orcpendencia.getDtRegistro()));
             }
+            pstmt.setInt(5, orcpendencia.getCdOrc());
 
             pstmt.execute();
 
-            return new Resultado();
+            return new Resultado(true);
 
         } catch (SQLException ex) {
             String acao = "alterar informações da pendência";

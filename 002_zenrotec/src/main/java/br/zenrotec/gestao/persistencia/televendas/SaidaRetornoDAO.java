@@ -170,13 +170,13 @@ public class SaidaRetornoDAO extends ObjetoDAO {
             sql.append(" CD_SAIDA_ORC = ? , ");
             sql.append(" CD_RETORNO = ? , ");
             sql.append(" DS_RETORNO = ?  ");
-            sql.append(" where  ");
+            sql.append(" where CD_SAIDA_RETORNO = ? ");
             pstmt = connection.prepareStatement(sql.toString());
             pstmt.setInt(1, saidaretorno.getCdSaidaRetorno());
             pstmt.setInt(2,saidaretorno.getSaidaOrc().getCdSaidaOrc());
             pstmt.setInt(3,saidaretorno.getMotivoRetorno().getCdRetorno());
             pstmt.setString(4,saidaretorno.getDsRetorno());
-            resultSet = pstmt.executeQuery();
+            pstmt.setInt(5, saidaretorno.getCdSaidaRetorno());
             pstmt.execute();
             return new Resultado(true);
         } catch (SQLException ex) {

@@ -147,6 +147,7 @@ public class TelefoneDAO extends ObjetoDAO {
             sql.append(", A.NM_FANT 'Cliente'");
             sql.append(", C.DDDTEL 'DDD'");
             sql.append(", C.DS_TELEFONE 'Telefone' ");
+            sql.append(", C.CD_TELEFONE, C.DS_TELEFONE, C.DDDTEL ");
             
             sql.append(", ISNULL(D.NR_CARTAO,'') 'Cartão'");
             

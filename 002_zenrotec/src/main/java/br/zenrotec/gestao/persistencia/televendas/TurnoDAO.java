@@ -109,7 +109,7 @@ public class TurnoDAO extends ObjetoDAO {
 			sql.append(" HR_INICIO = ? , ");
 			sql.append(" DR_FIM = ? , ");
 			sql.append(" OBS_TURNO = ?  ");
-			sql.append(" where  ");
+			sql.append(" where CD_TURNO = ? ");
 			
 			pstmt = connection.prepareStatement(sql.toString()); // modificar aqui
 		
@@ -117,6 +117,7 @@ public class TurnoDAO extends ObjetoDAO {
 			pstmt.setTimestamp(2, super.toTimestamp(turno.getHrInicio()));
 			pstmt.setTimestamp(3, super.toTimestamp(turno.getDrFim()));
 			pstmt.setString(4, turno.getObsTurno());
+			pstmt.setInt(5, turno.getCdTurno());
 			pstmt.execute();
 			Resultado resultado = new Resultado();
 			resultado.setSucesso(true);

@@ -776,7 +776,7 @@ public class UsuarioDAO extends ObjetoDAO {
 					pstmt.setInt(15, usuario.getSelecao());
 					pstmt.setInt(16, usuario.getCdUsu());
 		
-		retorno = pstmt.execute();
+		retorno = !pstmt.execute();
 		}catch(SQLException ex){
 			String acao = "cadastrar usuário";
 			RetornoException retornoException = new RetornoException(msg.replace("{acao}", "cadastrar"),ex);
@@ -812,7 +812,7 @@ public class UsuarioDAO extends ObjetoDAO {
 				pstmt.setInt(7, usuario.getCdUsu());
 				pstmt.setDate(8, super.toSqlDate(usuario.getDtCad()));
 			
-			result = pstmt.execute();
+			result = !pstmt.execute();
 		
 		}catch(SQLException ex){
 			String acao = "cadastrar usuário";
@@ -850,7 +850,7 @@ public class UsuarioDAO extends ObjetoDAO {
 					pstmt.setString(8, usuario.getNmUsu());
 					pstmt.setInt(9, usuario.getCdUsu());
 		
-		retorno = pstmt.execute();
+		retorno = !pstmt.execute();
 		}catch(SQLException ex){
 			String acao = "cadastrar usuário";
 			RetornoException retornoException = new RetornoException(msg.replace("{acao}", "cadastrar"),ex);

@@ -74,7 +74,9 @@ public class UsuarioFuncaoDAO extends ObjetoDAO {
 			connection = conexao.getConexaoPrincipal();
 			sql = new StringBuffer();
 			sql.append(" SELECT A.CD_FUNCAO,DESCRICAO,B.CD_OPERACAO,DS_OPERACAO ");
+			sql.append(" ,A.VALIDADESENHA, A.DT_ULT_ALT, A.DTHR, A.CD_USU, D.NM_USU ");
 			sql.append(" FROM TELE_GLB_USU_FUNCAO A ");
+			sql.append(" LEFT JOIN GLB_USU D ON D.CD_USU = A.CD_USU ");
 			sql.append(" INNER JOIN TELE_SISTEMA_OPERACAO_FUNCAO B ON A.CD_FUNCAO=B.CD_FUNCAO ");
 			sql.append(" INNER JOIN TELE_SISTEMA_OPERACAO C ON C.CD_OPERACAO=B.CD_OPERACAO ");
 			pstmt = connection.prepareStatement(sql.toString());

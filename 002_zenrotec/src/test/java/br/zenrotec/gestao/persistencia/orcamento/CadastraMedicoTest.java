@@ -90,6 +90,10 @@ class CadastraMedicoTest {
             assertEquals(3101, lida.getCdCtr());
             assertTrue(lida.getDtUltAlt().toString().startsWith(segunda.getDtUltAlt().toString()));
             assertNull(dao.getById(31, 32, segunda.getCdReceita()));
+            Servidor.executar("INSERT INTO EST_SNGPC_RECEITA (CD_EMP, CD_FILIAL, CD_TP_RECEITA, NR_RECEITA) VALUES (31, 33, 0, '9'), (31, 33, 0, '10')");
+            ClienteReceita decima = receita(0, null);
+            decima.setCdFilial(33);
+            assertEquals("11", dao.cadastrar(decima).getNrReceita());
         } finally {
             c.fecharConexao();
         }

@@ -10,6 +10,7 @@ import br.zenrotec.core.persistencia.Servidor;
 import br.zenrotec.core.util.ArquivoInicializacao;
 import br.zenrotec.entidades.ClienteConvenio;
 import br.zenrotec.entidades.ClienteTelefone;
+import br.zenrotec.entidades.Lote;
 import br.zenrotec.entidades.Medico;
 import br.zenrotec.entidades.Orcamento;
 import br.zenrotec.entidades.OrcamentoAutorizacao;
@@ -155,6 +156,10 @@ class CadastraOrcamentoTest {
     @Test
     void incluiOrcamentoNaLojaLeDeVoltaEAltera() throws Exception {
         Orcamento orc = pedido(7100);
+        Lote lote = new Lote();
+        lote.setCodigoLote(1);
+        lote.setNumeroLote("L7100");
+        orc.getOrcamentoItems().get(0).setLotes(List.of(lote));
         IConexao c = PostgreConnect.getInstance();
         try {
             CadastraOrcamento dao = new CadastraOrcamento(c);
@@ -204,6 +209,7 @@ class CadastraOrcamentoTest {
                     + cdOrc + ") || '|' || (SELECT string_agg(CD_MEDICO_REC || '', ',') FROM EST_ORC_GLB_MEDICO WHERE NR_ORC = " + cdOrc
                     + ") FROM EST_ORC WHERE CD_ORC = " + cdOrc));
             assertTrue(dao.validaStatusOrc(orc, 0));
+            assertEquals("1|L7100", pgValor("SELECT COUNT(*) || '|' || MIN(NR_LOTE) FROM EST_ORC_CPL_LOTE WHERE CD_ORC = " + cdOrc));
         } finally {
             c.fecharConexao();
         }

@@ -91,6 +91,7 @@ class AtendimentoDAOTest {
             List<OperadorAgenda> doDia = dao.getListAgendaByOperadorForPeriodo(202, Timestamp.valueOf("2031-02-03 00:00:00"),
                     Timestamp.valueOf("2031-02-03 23:59:59"), true);
             assertEquals(List.of("20201 Ligar para confirmar a receita"), doDia.stream().map(a -> a.getCdCli() + " " + a.getObs()).toList());
+            assertEquals(Timestamp.valueOf("2031-02-03 10:30:00"), new Timestamp(doDia.get(0).getDtAgenda().getTime()));
             assertTrue(dao.getListAgendaByOperadorForPeriodo(202, Timestamp.valueOf("2031-02-04 00:00:00"), Timestamp.valueOf("2031-02-04 23:59:59"), true).isEmpty());
             int cdAgenda = doDia.get(0).getCdAgenda();
             dao.finalizarAgenda(cdAgenda);
@@ -123,7 +124,7 @@ class AtendimentoDAOTest {
             resposta.setCdChamado(20401);
             resposta.setCdUsu(2204);
             resposta.setObservacao("Retornado por telefone");
-            new CadastraChamadoClienteResposta(c).addChamadoClienteResposta(resposta);
+            assertTrue(new CadastraChamadoClienteResposta(c).addChamadoClienteResposta(resposta).getSucesso());
             assertNull(chamados.getChamadoCliente(20401, 204, 2401));
             assertEquals("Retornado por telefone", new CadastraChamadoClienteResposta(c).ChamadoClienteRespostaById(20401).getObservacao());
 

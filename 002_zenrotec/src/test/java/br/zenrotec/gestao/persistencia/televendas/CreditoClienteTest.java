@@ -9,6 +9,7 @@ import br.zenrotec.core.persistencia.IConexao;
 import br.zenrotec.core.persistencia.Servidor;
 import br.zenrotec.entidades.ClienteConvenio;
 import br.zenrotec.entidades.ConvenioCliente;
+import br.zenrotec.gestao.persistencia.orcamento.CadastraClienteOrcamento;
 import br.zenrotec.orcamento.entidade.televendas.AdministradoraCartao;
 import br.zenrotec.orcamento.entidade.televendas.CupomNaoFiscalRecebimento;
 import br.zenrotec.orcamento.entidade.televendas.CupomNaoFiscalRecebimentoPagamento;
@@ -60,6 +61,7 @@ class CreditoClienteTest {
             assertEquals(List.of("ALFA", "ZETA"), convenios.stream().map(ConvenioCliente::getDsConv).toList());
             assertEquals(1, convenios.get(1).getTpLimiteRotativo());
             assertEquals(2, new VendaConvenioDAO(c).getVendasConvenio(1, 5101, 5101, "0,1").size());
+            assertEquals("ZETA", new CadastraClienteOrcamento(c).getConvenioById(1, 5101).getDsConv());
             // no delivery fee when delivering at the address of the convênio's company
             assertTrue(new ClienteConvenioDAO(c).removerTaxaEntregaConvenio(5101, 51));
             assertFalse(new ClienteConvenioDAO(c).removerTaxaEntregaConvenio(5101, 52));
@@ -76,7 +78,7 @@ class CreditoClienteTest {
                 "INSERT INTO RC_DEB (CD_EMP, CD_FILIAL, CD_RC_DEB, ANO, NR_DP, PARC, CD_CLI, VLR_DP, SLD_DP, NR_FATURA) VALUES "
                         + "(1, 512, 5201, 2024, 5201, 1, 5201, 80, 80, 'NF-5201/1'), (1, 512, 5202, 2024, 5201, 2, 5299, 80, 80, 'OUTRO')",
                 "INSERT INTO TELE_TIPO_PAG (CD_TIPO_PAG, CD_TIPO_MOEDA) VALUES (5201, 3), (5202, 4)",
-                "INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG) VALUES (5201, 5201, 80), (5201, 5202, 10)",
+                "INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG) VALUES (5201, 5201, 50), (5201, 5201, 30), (5201, 5202, 10)",
                 "INSERT INTO RC_ADM_CARTAO (CD_EMP, CD_ADM_CARTAO, NM_USUAL, TP_ADM, PARC, FLAG_CTR_VLR) VALUES "
                         + "(1, 5201, 'VISA', 521, 3, 0), (1, 5202, 'ELO', 521, 3, 0), (1, 5203, 'AMEX', 521, 3, 1)");
         IConexao c = new ConnectViaServer();

@@ -117,6 +117,7 @@ class FidelidadeTest {
             OrcamentoLinxPromo lido = linxPromo.orcLinxPromoByCdOrc(30301).get(0);
             assertEquals("7000303", lido.getNrCartaoLinxPromo());
             assertEquals(4, lido.getCdCtrGlbTpFidelLinxpromo());
+            assertEquals(new BigDecimal("12.50"), lido.getVlrLinxPromo());
             assertEquals(new BigDecimal("12.50"), Servidor.consultar("SELECT VLR_LINX_PROMO FROM TELE_ORC_LINX_PROMO WHERE CD_ORC = 30301"));
         } finally {
             c.fecharConexao();

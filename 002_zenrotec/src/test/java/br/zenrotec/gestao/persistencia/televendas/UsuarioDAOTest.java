@@ -67,10 +67,10 @@ class UsuarioDAOTest {
             permissao.setCdFuncao(cdFuncao);
             new SistemaOperacaoFuncaoDAO(c).addSistemaOperacaoFuncao(permissao);
             UsuarioDAO dao = new UsuarioDAO(c);
-            dao.addUsu(usuario(cdUsu, cdFuncao));
-            dao.addUsuTele(usuario(cdUsu, cdFuncao));
+            assertTrue(dao.addUsu(usuario(cdUsu, cdFuncao)));
+            assertTrue(dao.addUsuTele(usuario(cdUsu, cdFuncao)));
             Usuario vendedor = usuario(cdUsu, cdFuncao);
-            dao.addFunc(vendedor);
+            assertTrue(dao.addFunc(vendedor));
             cdFun = vendedor.getCdFunc();
             c.commit();
         } finally {
