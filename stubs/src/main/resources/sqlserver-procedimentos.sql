@@ -22,3 +22,4 @@ CREATE TRIGGER IF NOT EXISTS RC_CLI_FIDELI_PONTOS_DEBITO_SALDO AFTER INSERT ON R
 CREATE TRIGGER IF NOT EXISTS RC_CLI_TRANSACAO_MERCHANT_ORD_ID AFTER INSERT ON RC_CLI_TRANSACAO FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.CodigoPedidoTransacao";
 CREATE ALIAS IF NOT EXISTS UFD_EST_PROD_TBL_DESC_POS_PBM FOR "br.zenrotec.stubs.sqlserver.ProcedimentosPbmSelfCheckout.descontoPosPbm";
 CREATE ALIAS IF NOT EXISTS UFD_EST_PROD_TRIB FOR "br.zenrotec.stubs.sqlserver.ProcedimentosPbmSelfCheckout.tributacao";
+CREATE ALIAS IF NOT EXISTS TELE_ESTATISTICA_OPERADOR FOR "br.zenrotec.stubs.sqlserver.ProcedimentosConsulta.estatisticaOperador";
