@@ -26,3 +26,4 @@ CREATE ALIAS IF NOT EXISTS SP_SEQUENCE_NEXT FOR "br.zenrotec.stubs.sqlserver.Pro
 CREATE TRIGGER IF NOT EXISTS TELE_OS_ETAPA_ATUAL AFTER INSERT ON TELE_OS_ETAPA FOR EACH ROW CALL "br.zenrotec.stubs.sqlserver.EtapaAtualDaOs";
 CREATE ALIAS IF NOT EXISTS P_CONSULTA_PRODUTO_EQUIV_PRECO_LIQ FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.equivalentesPrecoLiquido";
 CREATE ALIAS IF NOT EXISTS P_DESCONTO_FUNCIONARIO_LINHA FOR "br.zenrotec.stubs.sqlserver.ProcedimentosProduto.descontoFuncionarioLinha";
+CREATE ALIAS IF NOT EXISTS TELE_ESTATISTICA_OPERADOR FOR "br.zenrotec.stubs.sqlserver.ProcedimentosConsulta.estatisticaOperador";
