@@ -4,10 +4,12 @@
  * IF ... BEGIN ... END) runs statement by statement on the same H2 session, the `?` of the whole text bound in
  * order; executeQuery gives the result of the last query, executeUpdate the count of the last change, and
  * getGeneratedKeys the keys of the last INSERT; addBatch keeps the `?` of a run and executeBatch runs the batch
- * once per kept run.
+ * once per kept run. Statements and results answer as SQL Server's: a duplicate key is its error 2627, and a text
+ * read as a date or a number (ISNULL(x, '') is read as text) is that date, '' being 1900-01-01 and 0.
  */
 package br.zenrotec.stubs.sqlserver;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -16,7 +18,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLIntegrityConstraintViolationException;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,15 +40,39 @@ final class ConexaoTSql {
                         List<TradutorTSql.Comando> programa = TradutorTSql.programa((String) args[0]);
                         if (programa.size() != 1 || programa.get(0).entao != null) {
                             boolean chaves = args.length == 2 && Integer.valueOf(Statement.RETURN_GENERATED_KEYS).equals(args[1]);
-                            return lote(nome.equals("prepareCall") ? CallableStatement.class : PreparedStatement.class,
-                                    new Lote(real, programa, chaves));
+                            return comoSqlServer(lote(nome.equals("prepareCall") ? CallableStatement.class : PreparedStatement.class,
+                                    new Lote(real, programa, chaves)), m.getReturnType());
                         }
                         args[0] = programa.get(0).sql;
                     }
                     if (nome.equals("createStatement"))
-                        return comando(real, (Statement) invocar(m, real, args));
-                    return invocar(m, real, args);
+                        return comoSqlServer(comando(real, (Statement) invocar(m, real, args)), Statement.class);
+                    return nome.startsWith("prepare") ? comoSqlServer(invocar(m, real, args), m.getReturnType()) : invocar(m, real, args);
                 });
+    }
+
+    /** A statement, or its result, that answers as SQL Server's (duplicate key, text read as a date). */
+    private static Object comoSqlServer(Object alvo, Class<?> tipo) {
+        return Proxy.newProxyInstance(ConexaoTSql.class.getClassLoader(), new Class<?>[] { tipo }, (proxy, m, args) -> {
+            try {
+                Object r = invocar(m, alvo, args);
+                return r instanceof ResultSet && tipo != ResultSet.class ? comoSqlServer(r, ResultSet.class) : r;
+            } catch (SQLException e) {
+                if (e.getErrorCode() == 23505)
+                    throw new SQLIntegrityConstraintViolationException(e.getMessage(), "23000", 2627, e);
+                if (!(alvo instanceof ResultSet) || !m.getName().matches("get(Int|Long|Short|Float|Double|Date|Timestamp)"))
+                    throw e;
+                ResultSet rs = (ResultSet) alvo;
+                int coluna = args[0] instanceof Integer ? (Integer) args[0] : rs.findColumn((String) args[0]);
+                boolean vazio = "".equals(rs.getObject(coluna));
+                if (vazio && m.getReturnType().isPrimitive()) // '' read as a number is 0
+                    return Array.get(Array.newInstance(m.getReturnType(), 1), 0);
+                if (!vazio && !m.getName().equals("getDate") || m.getReturnType().isPrimitive())
+                    throw e;
+                Timestamp t = vazio ? Timestamp.valueOf("1900-01-01 00:00:00") : rs.getTimestamp(coluna);
+                return m.getName().equals("getDate") ? new java.sql.Date(t.getTime()) : t;
+            }
+        });
     }
 
     private static Object invocar(Method m, Object alvo, Object[] args) throws Throwable {

@@ -3,8 +3,10 @@
  * MSSQLServer mode. It rewrites, before H2 sees them, the T-SQL forms that H2 does not take, so that the DAOs run
  * with their SQL unchanged: batches written without `;` (split into their statements, `?` kept in order),
  * DECLARE @v, IF [NOT] EXISTS / IF cond ... BEGIN ... END ELSE ..., quoted column aliases, INSERT without INTO,
- * [dbo]. and [bracketed] names, DELETE x FROM ... JOIN, CONVERT with a date style, DATEPART, DATEADD over 0,
- * DATEDIFF over a time literal and ISNULL(x, ''). Each form is here for a DAO that needs it (see the README).
+ * [dbo]. and [bracketed] names, DELETE x / UPDATE x ... FROM ... JOIN, UPDATE ... OUTPUT deleted, #temporary tables,
+ * CONVERT with a date style or to xml, DATEPART, DATEADD over 0 or a ?, DATEDIFF over a time literal, ISNULL(x, ''),
+ * COLLATE, 'true' / 'false' compared with a BIT, a number glued to a keyword and a ? multiplied or divided. Each form
+ * is here for a DAO that needs it (see the README).
  */
 package br.zenrotec.stubs.sqlserver;
 
@@ -32,8 +34,12 @@ public final class TradutorTSql {
             Map.entry("MM", "MONTH"), Map.entry("M", "MONTH"), Map.entry("DD", "DAY"), Map.entry("D", "DAY"),
             Map.entry("HH", "HOUR"), Map.entry("MI", "MINUTE"), Map.entry("N", "MINUTE"), Map.entry("SS", "SECOND"),
             Map.entry("DW", "DAY_OF_WEEK"), Map.entry("WEEKDAY", "DAY_OF_WEEK"), Map.entry("DY", "DAY_OF_YEAR"));
-    private static final Pattern DELETE_JOIN = Pattern.compile("(?is)\\s*DELETE\\s+(\\w+)\\s+FROM\\s+([\\w.\"]+)\\s+(?:AS\\s+)?(\\w+)"
+    private static final Pattern JUNCAO = Pattern.compile("(?is)\\s*(DELETE|UPDATE)\\s+(\\w+)(\\s+SET\\s+.*?)?\\s+FROM\\s+([\\w.\"]+)\\s+(?:AS\\s+)?(\\w+)"
             + "\\s+(?:INNER\\s+)?JOIN\\s+([\\w.\"]+)\\s+(?:AS\\s+)?(\\w+)\\s+ON\\s+(.*?)\\s+WHERE\\s+(.*?)\\s*");
+    private static final Pattern SAIDA = Pattern.compile("(?is)\\s*(UPDATE\\s.*?)\\s+OUTPUT\\s+(DELETED\\..*?)(\\s+WHERE\\s.*)?");
+    private static final Pattern TEMPORARIA = Pattern.compile("(?is)\\s*CREATE\\s+TABLE\\s+(#\\w+)(.*)");
+    private static final Pattern NOVA_TEMPORARIA = Pattern.compile("(?s)CREATE LOCAL TEMPORARY TABLE IF NOT EXISTS (\"#\\w+\").*");
+    private static final Pattern INDICE_TEMPORARIO = Pattern.compile("(?is)\\s*CREATE\\s.*?\\bINDEX\\s.*?\\sON\\s+\"#.*");
     private static final Pattern LITERAL = Pattern.compile("\u0001(\\d+)\u0001");
     private static final Pattern DECLARACAO = Pattern.compile(
             "(?is)\\s*(@\\w+)\\s+(?:AS\\s+)?(\\w+(?:\\s*\\([^)]*\\))?)\\s*(?:=\\s*(.*))?");
@@ -117,10 +123,16 @@ public final class TradutorTSql {
         } else {
             int ini = pos;
             pos = fimDoComando(ini + 1, false);
-            if (p.equals("DECLARE"))
+            if (p.equals("DECLARE")) {
                 declarar(cs, ini + 1, pos);
-            else
-                cs.add(simples(traduzir(trecho(ini, pos)), ini, pos));
+                return;
+            }
+            Comando c = simples(traduzir(trecho(ini, pos)), ini, pos);
+            Matcher nova = NOVA_TEMPORARIA.matcher(c.sql);
+            if (!INDICE_TEMPORARIO.matcher(c.sql).matches()) // an index on a #table only speeds it (and H2 would commit on it)
+                cs.add(c);
+            if (nova.matches()) // a #table starts empty, as a new one
+                cs.add(simples("DELETE FROM " + nova.group(1), pos, pos));
         }
     }
 
@@ -142,11 +154,14 @@ public final class TradutorTSql {
     private int fimDoComando(int k, boolean condicao) {
         int nivel = 0, casos = 0;
         String primeira = condicao ? "IF" : palavra(k - 1);
-        boolean valores = false;
+        boolean valores = false, lista = primeira.equals("CREATE") && Set.of("TABLE", "INDEX", "UNIQUE", "NONCLUSTERED").contains(palavra(k));
         for (; k < tokens.size(); k++) {
             int tipo = tokens.get(k)[2];
             if (tipo == '(') nivel++;
-            else if (tipo == ')') nivel--;
+            else if (tipo == ')' && --nivel == 0 && lista) { // CREATE TABLE and CREATE INDEX end with their column list
+                primeira = "";
+                continue;
+            }
             if (nivel > 0) {
                 if (palavra(k).equals("CASE")) casos++;
                 else if (palavra(k).equals("END") && casos > 0) casos--;
@@ -160,7 +175,7 @@ public final class TradutorTSql {
                 case "END": if (casos-- == 0) return k; break;
                 case "VALUES": valores = true; break;
                 case "ELSE": if (casos == 0) return k; break;
-                case "BEGIN": case "DECLARE": case "IF": case "INSERT": case "DELETE": return k;
+                case "BEGIN": case "DECLARE": case "IF": case "INSERT": case "DELETE": case "CREATE": return k;
                 case "UPDATE": if (!antes.equals("FOR")) return k; break;
                 case "SET": if (!primeira.equals("UPDATE") && sql.charAt(tokens.get(Math.min(k + 1, tokens.size() - 1))[0]) == '@') return k; break;
                 case "SELECT":
@@ -212,12 +227,15 @@ public final class TradutorTSql {
         StringBuilder sb = new StringBuilder();
         TradutorTSql t = new TradutorTSql(texto);
         int ultimo = 0;
-        for (int[] tk : t.tokens) {
+        for (int k = 0; k < t.tokens.size(); k++) {
+            int[] tk = t.tokens.get(k);
             if (tk[2] != 's' && tk[2] != 'q') continue;
             sb.append(texto, ultimo, tk[0]);
             String s = texto.substring(tk[0], tk[1]);
             if (tk[2] == 'q') {
                 sb.append(s.charAt(0) == '"' ? s : s.equalsIgnoreCase("[dbo]") ? "DBO" : '"' + s.substring(1, s.length() - 1).toUpperCase(Locale.ROOT) + '"');
+            } else if (s.matches("(?i)'(true|false)'") && k > 0 && "=>".indexOf(texto.charAt(t.tokens.get(k - 1)[0])) >= 0) {
+                sb.append(s.substring(1, s.length() - 1).toUpperCase(Locale.ROOT)); // = 'true': SQL Server converts it for a BIT
             } else {
                 sb.append('\u0001').append(literais.size()).append('\u0001');
                 literais.add(s);
@@ -227,13 +245,25 @@ public final class TradutorTSql {
         String s = sb.append(texto.substring(ultimo)).toString();
         s = s.replaceAll("(?i)\\bDBO\\s*\\.\\s*", "");
         s = s.replaceAll("(?i)^(\\s*INSERT)\\s+(?!INTO\\b)", "$1 INTO ");
+        s = s.replaceAll("(?i)\\s+COLLATE\\s+\\w+", "");
+        s = s.replaceAll("(?i)(?<![\\w\"@#])(\\d+)(?!E[+-]?\\d|X[0-9A-F])([A-Z_]\\w*)", "$1 $2"); // 0ORDER BY: a number glued to a word
+        s = s.replaceAll("\\?(?=\\s*[*/])|(?<=[*/]\\s{0,9})\\?", "CAST(? AS DECIMAL(38, 10))"); // H2 types ? * ? without decimals
+        Matcher tmp = TEMPORARIA.matcher(s);
+        if (tmp.matches()) // a #table lives until the transaction ends (in SQL Server, until the batch ends)
+            s = "CREATE LOCAL TEMPORARY TABLE IF NOT EXISTS " + tmp.group(1) + tmp.group(2) + " ON COMMIT DROP TRANSACTIONAL";
+        s = Pattern.compile("(?<![\\w\"@#])#\\w+").matcher(s).replaceAll(r -> '"' + r.group().toUpperCase(Locale.ROOT) + '"'); // "#NAME"
         s = funcoes(s, literais);
-        Matcher del = DELETE_JOIN.matcher(s);
-        if (del.matches()) { // DELETE b FROM T1 a JOIN T2 b ON cond WHERE w: delete from b's table the rows that have a match
-            int alvo = del.group(1).equalsIgnoreCase(del.group(3)) ? 2 : 4, outro = 6 - alvo;
-            s = "DELETE FROM " + del.group(alvo) + " " + del.group(alvo + 1) + " WHERE EXISTS (SELECT 1 FROM " + del.group(outro)
-                    + " " + del.group(outro + 1) + " WHERE " + del.group(6) + " AND (" + del.group(7) + "))";
+        Matcher jun = JUNCAO.matcher(s);
+        int alvo = !jun.matches() ? 0 : jun.group(2).equalsIgnoreCase(jun.group(5)) ? 4 : jun.group(2).equalsIgnoreCase(jun.group(7)) ? 6 : 0;
+        if (alvo > 0) { // DELETE b / UPDATE b SET ... FROM T1 a JOIN T2 b ON cond WHERE w: the rows of b's table that have a match
+            int outro = 10 - alvo;
+            s = (jun.group(1).equalsIgnoreCase("DELETE") ? "DELETE FROM " : "UPDATE ") + jun.group(alvo) + " " + jun.group(alvo + 1)
+                    + (jun.group(3) == null ? "" : jun.group(3)) + " WHERE EXISTS (SELECT 1 FROM " + jun.group(outro) + " "
+                    + jun.group(outro + 1) + " WHERE " + jun.group(8) + " AND (" + jun.group(9) + "))";
         }
+        Matcher said = SAIDA.matcher(s);
+        if (said.matches()) // UPDATE ... OUTPUT deleted.x WHERE w: the old rows of H2's delta table
+            s = "SELECT " + said.group(2) + " FROM OLD TABLE (" + said.group(1) + (said.group(3) == null ? "" : said.group(3)) + ") DELETED";
         s = apelidos(s, literais);
         Matcher m = LITERAL.matcher(s);
         sb = new StringBuilder();
@@ -283,8 +313,12 @@ public final class TradutorTSql {
             } else if (nome.equals("DATEPART") && args.size() == 2) {
                 String parte = args.get(0).strip().toUpperCase(Locale.ROOT);
                 novo = "EXTRACT(" + PARTES.getOrDefault(parte, parte) + " FROM " + args.get(1) + ")";
+            } else if (nome.equals("CONVERT") && args.size() == 2 && args.get(0).strip().equalsIgnoreCase("XML")) {
+                novo = "CAST(" + args.get(1) + " AS VARCHAR)";
             } else if (nome.equals("DATEADD") && args.size() == 3 && args.get(2).strip().equals("0")) {
                 novo = "DATEADD(" + args.get(0) + ", " + args.get(1) + ", TIMESTAMP '1900-01-01 00:00:00')";
+            } else if (nome.equals("DATEADD") && args.size() == 3 && args.get(2).strip().equals("?")) {
+                novo = "DATEADD(" + args.get(0) + ", " + args.get(1) + ", CAST(? AS DATETIME))";
             } else if (nome.equals("DATEDIFF") && args.size() == 3) {
                 for (int a = 1; a < 3; a++) {
                     Matcher lit = LITERAL.matcher(args.get(a).strip());

@@ -158,10 +158,11 @@ class PreFaturaDaoTest {
 
     @Test
     void movimentaEstoqueSomaOuSubtraiNaColunaDoTipo() throws Exception {
-        Servidor.executar("INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST, QT_EST_FLUT) VALUES (1, 1417, " + PROD + ", 10, 0)");
+        Servidor.executar("INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, QT_EST, QT_EST_FLUT, VLR_CUSTO_MD) VALUES (1, 1417, " + PROD + ", 10, 0, 5)");
         IConexao c = new ConnectViaServer();
         try {
             EstoqueDao dao = new EstoqueDao(c);
+            dao.calculaCustoMedio(List.of(new ProdutoComplFilial(1, 1417, PROD, 8.5f, 6.85f))); // (10 x 5 + 8.5 x 6.85) / 18.5
             ProdutoFilial saida = new ProdutoFilial(List.of(new ProdutoComplFilial(1, 1417, PROD, 3)));
             saida.setSubtrairEstoque(true);
             dao.movimentaEstoque(saida);
@@ -173,5 +174,6 @@ class PreFaturaDaoTest {
         String cpl = " FROM EST_PROD_CPL WHERE CD_EMP = 1 AND CD_FILIAL = 1417 AND CD_PROD = " + PROD;
         assertEquals(0, new BigDecimal("7").compareTo((BigDecimal) Servidor.consultar("SELECT QT_EST" + cpl)));
         assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) Servidor.consultar("SELECT QT_EST_FLUT" + cpl)));
+        assertEquals(0, new BigDecimal("5.85").compareTo((BigDecimal) Servidor.consultar("SELECT VLR_CUSTO_MD" + cpl)));
     }
 }

@@ -52,7 +52,7 @@ class AtendimentoDAOTest {
         Orcamento orc1 = new Orcamento(), orc2 = new Orcamento();
         orc1.setCdOrc(20101);
         orc2.setCdOrc(20102);
-        comPedidos.setCdOrcCollection(List.of(orc1, orc2));
+        comPedidos.setCdOrcCollection(List.of(orc1, orc2, orc1)); // an order already linked is skipped
         IConexao c = new ConnectViaServer();
         try {
             AtendimentoDAO dao = new AtendimentoDAO(c);

@@ -102,6 +102,7 @@ class ClienteDAOTest {
             assertEquals(List.of("11 977776666", "19 32325555"), new ClienteTelefoneDAO(c).ClienteTelefoneById(cdCli).stream()
                     .map(t -> t.getDdd() + " " + t.getTelefone()).sorted().collect(Collectors.toList()));
             assertNull(new ClienteDAO(c).ClienteById(1, -cdCli));
+            assertEquals("das Flores, Centro, Campinas", new ClienteDAO(c).getCEP("13010101"));
         } finally {
             c.fecharConexao();
         }

@@ -44,7 +44,8 @@ class FidelidadeTest {
             c.commit();
             assertEquals("6030301000017", dao.clienteTemCartao(30301));
             assertEquals("", dao.clienteTemCartao(30399));
-            assertThrows(RetornoException.class, () -> dao.addClientecartao(cartao(30302, "6030301000017")));
+            assertTrue(assertThrows(RetornoException.class, () -> dao.addClientecartao(cartao(30302, "6030301000017")))
+                    .getMessage().startsWith("CARTÃO FIDELIDADE: 6030301000017 JÁ EXISTE"));
         } finally {
             c.fecharConexao();
         }

@@ -15,6 +15,7 @@ import br.zenrotec.orcamento.entidade.televendas.OrcPag;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicata;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -105,6 +106,9 @@ class PedidoGaldermaTest {
             naoAceito.setCodigoTelevendas(27002);
             assertThrows(RetornoException.class, () -> galderma.confirmarPedidoGalder(naoAceito));
             assertEquals(1, sin.getStatusAtualPedido(2702));
+            Servidor.executar("INSERT INTO NOTA_REJEITADA_GALDERMA (CODIGO_PEDIDO, PROTOCOLO, XML_NOTA) VALUES (2702, 1, CAST('<NFe>2702</NFe>' AS VARBINARY(MAX)))");
+            assertEquals("<NFe>2702</NFe>", new String(galderma.getConsultaNotaRejeitada(2702).get(0).getXmlNota(), StandardCharsets.UTF_8));
+            assertEquals("<NFe>2702</NFe>", new String(sin.getAllNotaRejeitada(2702).get(0).getXmlNota(), StandardCharsets.UTF_8));
         } finally {
             c.fecharConexao();
         }

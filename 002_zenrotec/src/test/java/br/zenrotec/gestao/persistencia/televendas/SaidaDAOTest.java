@@ -27,6 +27,7 @@ import br.zenrotec.orcamento.entidade.televendas.SaidaRetorno;
 import br.zenrotec.orcamento.entidade.televendas.romaneio.RPedido;
 import br.zenrotec.orcamento.entidade.televendas.romaneio.Romaneio;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +46,8 @@ class SaidaDAOTest {
         CenarioEntrega.filial(1330);
         usu = CenarioEntrega.usuario(1330, 11);
         Servidor.executar("INSERT INTO PG_FORN (CD_FORN, RZ_FORN, CGC_CPF) VALUES (1330, 'MOTOBOYS LTDA', '44.555.666/0001-77'), (1331, 'COLETA LTDA', '44555666000258')",
-                "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI) VALUES (1, 1330, 'ANA'), (1, 1331, 'BRUNO')",
+                "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI, CD_CID) VALUES (1, 1330, 'ANA', 1330), (1, 1331, 'BRUNO', 1330)",
+                "INSERT INTO TELE_TIPO_ENTREGA (DS_TIPO_ENTREGA, PRZ_SEPARACAO, PRZ_CONFERENCIA, PRZ_SAIDA, PRZ_ENTREGA) VALUES ('MOTO D09', 10, 5, 5, 30)",
                 "INSERT INTO RC_TELEFONE (CD_TELEFONE, DDDTEL, DS_TELEFONE) VALUES (1330, '19', '988887777'), (1331, '19', '977776666')",
                 "INSERT INTO RC_CLIENTE_TELEFONE (CD_EMP, CD_CLI, CD_TELEFONE) VALUES (1, 1330, 1330), (1, 1331, 1331)",
                 "INSERT INTO TELE_TIPO_PAG (CD_TIPO_PAG, DS_TIPO_PAG, TIPO) VALUES (1330, 'DINHEIRO', 'DI')",
@@ -107,7 +109,9 @@ class SaidaDAOTest {
     void saidaDosPedidosComRomaneioERetornoDoEntregador() throws Exception {
         int pedido1 = CenarioEntrega.pedido(1330, 1330, 1330, 3, 2);
         int pedido2 = CenarioEntrega.pedido(1330, 1331, 1330, 3, 2);
-        Servidor.executar("INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG, VLR_TROCO) VALUES (" + pedido2 + ", 1330, 50, 0)");
+        Servidor.executar("INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG, VLR_TROCO) VALUES (" + pedido2 + ", 1330, 50, 0)",
+                "UPDATE TELE_ORC SET CD_ROTA = 1330, ENT_CEP = '13010000', CD_TIPO_ENTREGA = (SELECT CD_TIPO_ENTREGA FROM TELE_TIPO_ENTREGA"
+                        + " WHERE DS_TIPO_ENTREGA = 'MOTO D09') WHERE CD_ORC IN (" + pedido1 + ", " + pedido2 + ")");
         IConexao c = new ConnectViaServer();
         try {
             int cdEmp = empresa(c, 1330, false);
@@ -137,6 +141,15 @@ class SaidaDAOTest {
             assertEquals(2, new EntregadorDAO(c).EntregadorById(e.getCdEntregador()).getExpStatus());
             assertEquals(EtapaValidacao.SAIDA, new OrcDAO(c).OrcById(pedido1, 0, false, false).getOrcamentoTelevendas().getEtapaPedido());
             assertEquals("BR" + pedido2, new SaidaDAO(c).getEtiqueta(pedido2).get(0).getCodigoRastreio());
+            // the carrier's label: the next free tracking code of the service, kept on the order's dispatch
+            SaidaDAO saidas = new SaidaDAO(c);
+            saidas.gravaEtiqueta("04162", "AB000001330BR");
+            assertEquals("AB000001330BR", saidas.getEtiqueta(pedido1, "04162").getCodigoRastreio());
+            assertNull(saidas.getEtiqueta(pedido2, "04162"));
+            new OrcMovEtapasExtDAO(c).updateOrcEtapaSaidaRastreio(pedido1, "AB000001330BR");
+            new OrcMovEtapasExtDAO(c).updateOrcEtapaSaidaRastreio(pedido1, "ZXRpcXVldGE=", "PST1330", new BigDecimal("23.40"));
+            CodigoRastreio etiqueta = saidas.getEtiqueta(pedido1).get(0);
+            assertEquals("AB000001330BR ZXRpcXVldGE=", etiqueta.getCodigoRastreio() + " " + etiqueta.getEtiquetaBase64());
 
             Romaneio romaneio = new SaidaDAO(c).getRomaneio(cdSaida);
             assertEquals("JOAO", romaneio.getNmEntregador());
@@ -159,6 +172,7 @@ class SaidaDAOTest {
             assertEquals("CLIENTE AUSENTE", new SaidaRetornoDAO(c).SaidaretornoById(retorno.getCdSaidaRetorno()).getDsRetorno());
             assertEquals(EtapaValidacao.RETORNO, new OrcDAO(c).OrcById(pedido1, 0, false, false).getOrcamentoTelevendas().getEtapaPedido());
             assertEquals(EtapaValidacao.SAIDA, new OrcDAO(c).OrcById(pedido2, 0, false, false).getOrcamentoTelevendas().getEtapaPedido());
+            assertEquals(List.of(pedido2), new EntregadorDAO(c).getPedidosUltimaSaidaNaoEntregue(e.getCdEntregador(), 1330).stream().map(SaidaRetorno::getCdOrc).toList());
             assertEquals(1, new EntregadorDAO(c).EntregadorById(e.getCdEntregador()).getExpStatus());
             assertNotNull(Servidor.consultar("SELECT DTHR_RETORNO FROM TELE_SAIDA_RETORNO_ENT WHERE CD_SAIDA = " + cdSaida));
         } finally {

@@ -89,6 +89,8 @@ class TipoMotivoDAOTest {
             ligacao.setAtivo(true);
             int cdLigacao = new MotivoLigacaoDAO(c).addMotivoLigacao(ligacao);
             assertTrue(new MotivoLigacaoDAO(c).getMotivoLigacaoAll().stream().anyMatch(m -> m.getCdMotivo() == cdLigacao && m.getDsMotivo().equals("Ligação 2901")));
+            assertTrue(new MotivoLigacaoDAO(c).getMotivoLigacao().getAtivo());
+            assertTrue(new ConsultaResultadoDAO(c).getParMotAtendimento().getDados().stream().anyMatch(l -> "Ligacao 2901".equals(l.get(1))));
 
             MotivoUpdate alteracao = new MotivoUpdate();
             alteracao.setDsMotivoUpt("Alteração 2901");

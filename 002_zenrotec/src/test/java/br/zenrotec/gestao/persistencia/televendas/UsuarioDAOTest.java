@@ -87,6 +87,7 @@ class UsuarioDAOTest {
             assertEquals(cdFun, logado.getCdVendedor());
             assertEquals(20, logado.getDiasTrocarSenha());
             assertEquals("Supervisor 2601", logado.getUsuarioFuncao().getDescricao());
+            assertEquals(new java.sql.Date(System.currentTimeMillis()).toString(), dao.getUsuarioTeleById(cdUsu).getDtCad().toString());
             assertEquals("Usuário não confere!", assertThrows(RetornoException.class, () -> dao.getUsuarioLogin(cdUsu, "outra")).getMessage());
             assertEquals("Usuário não encontrado!", assertThrows(RetornoException.class, () -> dao.getUsuarioLogin(-cdUsu, "s3nha")).getMessage());
             assertTrue(dao.validarOperacao(cdUsu, "s3nha", 2601).getSucesso());
