@@ -4195,3 +4195,24 @@ CREATE TABLE TELE_ORC_ETIQUETA_DANFE_ERRO (
     MSG_EXTERNA VARCHAR(MAX),
     MSG_INTERNA VARCHAR(MAX)
 );
+
+-- Issue 24: the tables and views the layer's newly rewritten forms read
+-- the carrier's tracking codes, loaded by SaidaDAO.gravaEtiqueta and handed to the orders by getEtiqueta
+CREATE TABLE ETIQUETA_CORREIO (
+    CD_RASTREIO VARCHAR(100) NOT NULL PRIMARY KEY,
+    CD_ORC INT,
+    CD_SERVICO VARCHAR(100),
+    DT_CAD DATETIME,
+    DT_USO DATETIME
+);
+
+-- the time of each stage (minutes) per branch and delivery type
+CREATE VIEW V_TELE_TEMPO_ETAPA AS
+SELECT F.CD_EMP, T.CD_TIPO_ENTREGA, F.CD_FILIAL, T.PRZ_SEPARACAO AS SEPARACAO, T.PRZ_CONFERENCIA AS CONFERENCIA,
+       T.PRZ_SAIDA AS SAIDA, T.PRZ_ENTREGA AS ENTREGA
+FROM TELE_TIPO_ENTREGA T CROSS JOIN PRC_FILIAL F;
+
+-- the street of each address (CEP)
+CREATE VIEW VW_CEP AS
+SELECT L.CD_CID_LOGRA, L.CEP, L.DS_TP_LOGRA + ' ' + L.DS_CID_LOGRA AS ENDERECO
+FROM GLB_CID_LOGRA L;
