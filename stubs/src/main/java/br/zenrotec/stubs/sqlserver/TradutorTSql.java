@@ -5,8 +5,8 @@
  * DECLARE @v, IF [NOT] EXISTS / IF cond ... BEGIN ... END ELSE ..., quoted column aliases, INSERT without INTO,
  * [dbo]. and [bracketed] names, DELETE x / UPDATE x ... FROM ... JOIN, UPDATE ... OUTPUT deleted, #temporary tables,
  * CONVERT with a date style or to xml, DATEPART, DATEADD over 0 or a ?, DATEDIFF over a time literal, ISNULL(x, ''),
- * COLLATE, 'true' / 'false' compared with a BIT, a number glued to a keyword and a ? multiplied or divided. Each form
- * is here for a DAO that needs it (see the README).
+ * COLLATE, {call P args} without parentheses, 'true' / 'false' compared with a BIT, a number glued to a keyword and
+ * a ? multiplied or divided. Each form is here for a DAO that needs it (see the README).
  */
 package br.zenrotec.stubs.sqlserver;
 
@@ -40,6 +40,7 @@ public final class TradutorTSql {
     private static final Pattern TEMPORARIA = Pattern.compile("(?is)\\s*CREATE\\s+TABLE\\s+(#\\w+)(.*)");
     private static final Pattern NOVA_TEMPORARIA = Pattern.compile("(?s)CREATE LOCAL TEMPORARY TABLE IF NOT EXISTS (\"#\\w+\").*");
     private static final Pattern INDICE_TEMPORARIO = Pattern.compile("(?is)\\s*CREATE\\s.*?\\bINDEX\\s.*?\\sON\\s+\"#.*");
+    private static final Pattern NUMERO_COLADO = Pattern.compile("(?i)(\\d+)(?!E[+-]?\\d|X[0-9A-F])[A-Z_]");
     private static final Pattern LITERAL = Pattern.compile("\u0001(\\d+)\u0001");
     private static final Pattern DECLARACAO = Pattern.compile(
             "(?is)\\s*(@\\w+)\\s+(?:AS\\s+)?(\\w+(?:\\s*\\([^)]*\\))?)\\s*(?:=\\s*(.*))?");
@@ -90,6 +91,8 @@ public final class TradutorTSql {
                 tipo = 'q';
             } else if (Character.isLetterOrDigit(c) || c == '_' || c == '@' || c == '#' || c == '$') {
                 while (i < n && (Character.isLetterOrDigit(sql.charAt(i)) || "_@#$".indexOf(sql.charAt(i)) >= 0)) i++;
+                Matcher colado = NUMERO_COLADO.matcher(sql.substring(ini, i));
+                if (colado.lookingAt()) i = ini + colado.end(1); // 0UNION: the number, then the keyword
                 tipo = 'w';
             } else {
                 i++;
@@ -246,6 +249,7 @@ public final class TradutorTSql {
         s = s.replaceAll("(?i)\\bDBO\\s*\\.\\s*", "");
         s = s.replaceAll("(?i)^(\\s*INSERT)\\s+(?!INTO\\b)", "$1 INTO ");
         s = s.replaceAll("(?i)\\s+COLLATE\\s+\\w+", "");
+        s = s.replaceAll("(?is)^(\\s*\\{\\s*CALL\\s+[\\w.]+)\\s+(?!\\()([^}]*?)\\s*\\}", "$1($2)}"); // {call P 'a'}: arguments without ( )
         s = s.replaceAll("(?i)(?<![\\w\"@#])(\\d+)(?!E[+-]?\\d|X[0-9A-F])([A-Z_]\\w*)", "$1 $2"); // 0ORDER BY: a number glued to a word
         s = s.replaceAll("\\?(?=\\s*[*/])|(?<=[*/]\\s{0,9})\\?", "CAST(? AS DECIMAL(38, 10))"); // H2 types ? * ? without decimals
         Matcher tmp = TEMPORARIA.matcher(s);
