@@ -12,6 +12,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public final class Procedimentos {
 
     private static final Map<String, String> FUSOS = Map.of("AC", "America/Rio_Branco", "AM", "America/Manaus",
             "RO", "America/Porto_Velho", "RR", "America/Boa_Vista", "MT", "America/Cuiaba", "MS", "America/Campo_Grande");
+    private static final String SAO_PAULO = "America/Sao_Paulo";
     private static final Map<Integer, String> ESTILOS = Map.of(102, "yyyy.MM.dd", 103, "dd/MM/yyyy", 108, "HH:mm:ss",
             112, "yyyyMMdd", 120, "yyyy-MM-dd HH:mm:ss", 20, "yyyy-MM-dd HH:mm:ss");
     /** The last key given per table and parent keys: like the real procedure's counter, it stays given whatever the
@@ -87,17 +89,24 @@ public final class Procedimentos {
         return rs;
     }
 
-    /** DBO.GETDATE_FUSO_HORARIO: the local time of the branch, by the time zone of its state (PRC_FILIAL.UF_FILIAL); the
-     *  time in America/Sao_Paulo (the default zone of InicializacaoSistema) when the branch or its state is unknown. */
+    /** DBO.GETDATE_FUSO_HORARIO: the server's clock (its own GETDATE(), São Paulo's time in the real installation) shifted
+     *  to the time zone of the branch's state (PRC_FILIAL.UF_FILIAL); no shift when the branch or its state is unknown. */
     public static Timestamp agoraDaFilial(Connection con, Integer cdFilial) throws SQLException {
         String uf = null;
-        try (PreparedStatement ps = con.prepareStatement("SELECT UF_FILIAL FROM PRC_FILIAL WHERE CD_FILIAL = ?")) {
+        LocalDateTime agora;
+        try (PreparedStatement ps = con.prepareStatement(
+                "SELECT GETDATE(), (SELECT UF_FILIAL FROM PRC_FILIAL WHERE CD_FILIAL = ?)")) {
             ps.setInt(1, cdFilial == null ? 0 : cdFilial);
             try (ResultSet r = ps.executeQuery()) {
-                if (r.next()) uf = r.getString(1);
+                r.next();
+                agora = r.getObject(1, LocalDateTime.class);
+                uf = r.getString(2);
             }
         }
-        return Timestamp.valueOf(LocalDateTime.now(ZoneId.of(FUSOS.getOrDefault(uf == null ? "" : uf, "America/Sao_Paulo"))));
+        Instant instante = Instant.now();
+        int diferenca = ZoneId.of(FUSOS.getOrDefault(uf == null ? "" : uf, SAO_PAULO)).getRules().getOffset(instante).getTotalSeconds()
+                - ZoneId.of(SAO_PAULO).getRules().getOffset(instante).getTotalSeconds();
+        return Timestamp.valueOf(agora.plusSeconds(diferenca));
     }
 
     /** CONVERT(VARCHAR, data, estilo). */

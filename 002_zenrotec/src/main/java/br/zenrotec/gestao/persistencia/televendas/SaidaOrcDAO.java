@@ -67,6 +67,7 @@ public class SaidaOrcDAO extends ObjetoDAO{
             
             saidaorc.setCdSaidaOrc(rs.getInt("CD_SAIDA_ORC"));
             saidaorc.setCdSaida(saida);
+            saidaorc.setCdOrc(orc);
                      
         }
         return saidaorc;

@@ -60,7 +60,9 @@ class CadastraOrcamentoTest {
                     "INSERT INTO EST_PROD VALUES (1, 701, 'DIPIRONA'), (1, 702, 'VITAMINA C')",
                     "INSERT INTO GLB_CID VALUES (3550308, 'SAO PAULO', 'SP')",
                     "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI, NM_FANT, CD_CID, FLAG_CLIENTE_CREDIARIO, FLAG_CLI_FIDEL) "
-                            + "VALUES (1, 7001, 'CLIENTE DA LOJA', 'CLIENTE', 3550308, 1, 0)",
+                            + "VALUES (1, 7001, 'CLIENTE DA LOJA', 'CLIENTE', 3550308, 0, 0)", // a crediário customer
+                    "INSERT INTO RC_MDL_VENDA (CD_EMP, CD_MDL_VD, DS_MDL_VD, QTDE_MAX_PARC_VD) VALUES (1, 7001, 'CREDIARIO LOJA', 3)",
+                    "INSERT INTO RC_CLI_CREDIARIO (CD_EMP, CD_CLI, CD_MDL_VD, VLR_LIM_CRED, VLR_DEB_CRED) VALUES (1, 7001, 7001, 300, 50)",
                     "INSERT INTO RC_CLI_CONV (CD_EMP, CD_CONV, DS_CONV) VALUES (1, 7001, 'CONVENIO DA LOJA')",
                     "INSERT INTO RC_CLI_CONV_RC_CLI (CD_EMP, CD_CONV, CD_CLI, VLR_CRED, VLR_DEB) VALUES (1, 7001, 7001, 500, 120)");
         }

@@ -12,7 +12,6 @@ import br.zenrotec.entidades.posconnect.terminal.TerminalPOS;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.List;
@@ -34,7 +33,7 @@ class POSConnectDAOTest {
     }
 
     private static String dia(int deslocamento) {
-        return LocalDate.now(ZoneId.of("America/Sao_Paulo")).plusDays(deslocamento).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        return LocalDate.now().plusDays(deslocamento).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import br.zenrotec.orcamento.entidade.televendas.FilialTelevendas;
 import br.zenrotec.orcamento.entidade.televendas.Os;
 import br.zenrotec.orcamento.entidade.televendas.TipoOS;
 
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.List;
 
@@ -90,8 +91,11 @@ class OsDAOTest {
             assertEquals(EtapaValidacao.OS_AGUARD_IMPRESSAO, lida.getEtapaOrdemServico());
             assertTrue(dao.OsByEtapa(EtapaValidacao.OS_AGUARD_IMPRESSAO, 1320).stream().anyMatch(o -> o.getCdOs() == cdOs));
 
-            Servidor.executar("INSERT INTO TELE_SAIDA (CD_SAIDA, CD_ENTREGADOR, QTDORC) VALUES (-1320, 1320, 1)");
+            Servidor.executar("INSERT INTO TELE_ENTREGADOR (CD_ENTREGADOR, DS_ENTREGADOR) VALUES (1320, 'LUIZ')",
+                    "INSERT INTO TELE_SAIDA (CD_SAIDA, CD_ENTREGADOR, QTDORC) VALUES (-1320, 1320, 1)");
             new OsMovEtapaDAO(c).OsEnviaSaida(cdOs, usu, -1320);
+            String hoje = LocalDate.now().toString();
+            assertEquals(List.of("OS 1"), new EntregadorDAO(c).getEntregadorSaida(1320, hoje, hoje).stream().map(s -> s.getTipo() + " " + s.getQtdSaida()).toList());
             assertEquals(EtapaValidacao.OS_SAIDA, dao.OsById(cdOs).getEtapaOrdemServico());
             assertEquals(1320, dao.getCodigoEntregador(cdOs));
             assertEquals(List.of(cdOs), dao.OsByEtapaPorEntregador(EtapaValidacao.OS_SAIDA, 1320, 1320).stream().map(Os::getCdOs).toList());

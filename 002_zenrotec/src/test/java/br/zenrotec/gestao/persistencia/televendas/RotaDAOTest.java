@@ -19,7 +19,6 @@ import br.zenrotec.orcamento.entidade.televendas.Turno;
 import java.sql.Timestamp;
 import java.time.Duration;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -100,7 +99,7 @@ class RotaDAOTest {
             assertEquals(50, new TipoEntregaDAO(c).getTipoEntregaByFilial(1, 1310, tipoEntrega).getTempoMinimo());
             ParEntrega par = new ParEntregaDAO(c).ParEntregaByCep(1310, tipoEntrega, 1310);
             assertEquals(1310, par.getFilial());
-            LocalDateTime esperado = LocalDateTime.now(ZoneId.of("America/Sao_Paulo")).plusMinutes(50);
+            LocalDateTime esperado = LocalDateTime.now().plusMinutes(50);
             assertTrue(Duration.between(esperado, new Timestamp(par.getDtHrEntrega().getTime()).toLocalDateTime()).abs().toMinutes() < 2);
             assertNull(par.getLogradouroRisco());
 

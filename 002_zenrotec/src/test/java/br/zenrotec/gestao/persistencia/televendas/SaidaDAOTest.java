@@ -147,9 +147,10 @@ class SaidaDAOTest {
             assertEquals("AB000001330BR", saidas.getEtiqueta(pedido1, "04162").getCodigoRastreio());
             assertNull(saidas.getEtiqueta(pedido2, "04162"));
             new OrcMovEtapasExtDAO(c).updateOrcEtapaSaidaRastreio(pedido1, "AB000001330BR");
-            new OrcMovEtapasExtDAO(c).updateOrcEtapaSaidaRastreio(pedido1, "ZXRpcXVldGE=", "PST1330", new BigDecimal("23.40"));
+            String imagem = "ZXRpcXVldGE=".repeat(200); // a label image of 2,400 characters
+            new OrcMovEtapasExtDAO(c).updateOrcEtapaSaidaRastreio(pedido1, imagem, "PST1330", new BigDecimal("23.40"));
             CodigoRastreio etiqueta = saidas.getEtiqueta(pedido1).get(0);
-            assertEquals("AB000001330BR ZXRpcXVldGE=", etiqueta.getCodigoRastreio() + " " + etiqueta.getEtiquetaBase64());
+            assertEquals("AB000001330BR " + imagem, etiqueta.getCodigoRastreio() + " " + etiqueta.getEtiquetaBase64());
 
             Romaneio romaneio = new SaidaDAO(c).getRomaneio(cdSaida);
             assertEquals("JOAO", romaneio.getNmEntregador());
@@ -163,7 +164,10 @@ class SaidaDAOTest {
 
             SaidaRetorno retorno = new SaidaRetorno();
             retorno.setCdOrc(pedido1);
-            retorno.setSaidaOrc(new SaidaOrc(((Number) Servidor.consultar("SELECT CD_SAIDA_ORC FROM TELE_ORC_ETAPA_SAIDA S JOIN TELE_ORC_ETAPA E ON E.CD_ORC_ETAPA = S.CD_ORC_ETAPA WHERE E.CD_ORC = " + pedido1)).intValue()));
+            int cdSaidaOrc = ((Number) Servidor.consultar("SELECT CD_SAIDA_ORC FROM TELE_ORC_ETAPA_SAIDA S JOIN TELE_ORC_ETAPA E ON E.CD_ORC_ETAPA = S.CD_ORC_ETAPA WHERE E.CD_ORC = " + pedido1)).intValue();
+            SaidaOrc saidaOrc = new SaidaOrcDAO(c).SaidaOrcById(cdSaidaOrc);
+            assertEquals(cdSaida + " " + pedido1, saidaOrc.getCdSaida().getCdSaida() + " " + saidaOrc.getCdOrc().getCdOrc());
+            retorno.setSaidaOrc(new SaidaOrc(cdSaidaOrc));
             retorno.setMotivoRetorno(new MotivoRetorno());
             retorno.getMotivoRetorno().setCdRetorno(2);
             retorno.setDsRetorno("CLIENTE AUSENTE");
@@ -229,8 +233,6 @@ class SaidaDAOTest {
             OrcXmlEnviaDAO dao = new OrcXmlEnviaDAO(c);
             dao.add(List.of(envio(1330, 901330), envio(1330, 901331), envio(1331, 901332)));
             c.commit();
-            // GETDATE() do H2 corre no fuso da JVM e o prazo de envio no da filial: o despacho fica para trás
-            Servidor.executar("UPDATE TELE_ORC_LOCAMOTO_ENVIO SET OS_DESPACHO = DATEADD(DAY, -1, OS_DESPACHO) WHERE OS_PED_OS BETWEEN 901330 AND 901332");
             List<OrcXmlEmpresa> empresas = dao.getList(false);
             OrcXmlEmpresa primeira = empresas.stream().filter(x -> x.getCdEmpresaEntrega() == 1330).findFirst().get();
             assertEquals(List.of(901330, 901331), primeira.getOrcXmlEnvias().stream().map(OrcXmlEnvia::getOsPedOs).toList());
