@@ -210,7 +210,7 @@ public class TablePagamentos extends AbstractTableModel implements ITableModel<O
         Iterator<OrcPag> it = dados.iterator();
         while (it.hasNext()) {
             OrcPag orcPag = it.next();
-            if (orcPag.getTipoPag().getMoeda().equals(moeda)) {
+            if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(moeda)) {
                 vlr += orcPag.getVlrPag();
             }
         }
@@ -221,7 +221,7 @@ public class TablePagamentos extends AbstractTableModel implements ITableModel<O
         Iterator<OrcPag> it = dados.iterator();
         while (it.hasNext()) {
             OrcPag orcPag = it.next();
-            if (orcPag.getTipoPag().getMoeda().equals(moeda)) {
+            if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(moeda)) {
                 return orcPag;
             }
         }
