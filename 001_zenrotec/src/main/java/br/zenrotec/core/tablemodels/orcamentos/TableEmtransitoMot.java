@@ -111,9 +111,9 @@ public abstract class TableEmtransitoMot extends AbstractTableModel implements I
         return rota == null ? 0 + "-" + "Não definido" : rota.getCdRota() + "-" + rota.getDsRota();
       case 6: // endereco completo de destino
         return ot.getLogradouro().toEndereco();
-      case 7:// nome operador
+      case 8:// nome operador
         return ot.getOrcEtapa() != null && ot.getOrcEtapa().getUsuario() != null ? ot.getOrcEtapa().getUsuario().toString() : "";
-      case 8: // nome entregador
+      case 7: // nome entregador
         return ot.getEntregador().getDsEntregador();
       default:
         throw new IndexOutOfBoundsException("getValueAt - A coluna com o indice:" + columnIndex + " nao existe!");
