@@ -81,7 +81,7 @@ public class TableOrcamentoItemGalderma extends AbstractTableModel implements IT
     public Object getValueAt(int rowIndex, int columnIndex)
     {
         OrcamentoItem oi = dados.get(rowIndex);
-            ProdutoCdBarra cdBarra = (ProdutoCdBarra) oi.getProdutoCdBarra().iterator().next();
+            ProdutoCdBarra cdBarra = oi.getProdutoCdBarra().iterator().hasNext() ? (ProdutoCdBarra) oi.getProdutoCdBarra().iterator().next() : null;
         
         switch (columnIndex)
         {
@@ -89,7 +89,7 @@ public class TableOrcamentoItemGalderma extends AbstractTableModel implements IT
             case 0:
                 return oi.getOrcamentoProduto().getCdProd();
             case 1:
-                return cdBarra.getCdBarra();
+                return cdBarra != null ? cdBarra.getCdBarra() : null;
             case 2:
                 return oi.getOrcamentoProduto().getDsProd();
            case 3:
