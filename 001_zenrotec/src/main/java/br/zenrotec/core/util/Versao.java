@@ -19,7 +19,9 @@ public class Versao {
 	        
 	        InputStream is = Versao.class.getResourceAsStream("/application.properties");  
 
-	        props.load(is);
+	        if (is != null) {
+	        	props.load(is);
+	        }
 	        
 	        versao = props.getProperty("application.version", "11.11.0");
         }catch(IOException ex){
