@@ -4,7 +4,7 @@ import br.zenrotec.core.events.CronometroEvent;
 import br.zenrotec.core.listeners.CronometroListener;
 import br.zenrotec.entidades.Tempo;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 public class Cronometro extends Thread {
@@ -16,7 +16,7 @@ public class Cronometro extends Thread {
     private boolean finalize = false;
 
     public Cronometro() {
-        listeners = new ArrayList<CronometroListener>();
+        listeners = new CopyOnWriteArrayList<CronometroListener>();
         this.cronometrando = false;
         this.tempoInicio = 0;
     }
