@@ -18,7 +18,7 @@ public class NotaFiscalItemTotal {
 	
 	public void addVlrTotalItem(float vlrTotalItem) {
 		this.vlrTotalItem += vlrTotalItem;
-		this.vlrTotalItem = Math.round(this.vlrTotalItem * 10000) / 10000f;
+		this.vlrTotalItem = Math.round(this.vlrTotalItem * 10000d) / 10000f;
 	}
 	
 	public float getVlrTotalDescontoItem() {
@@ -27,7 +27,7 @@ public class NotaFiscalItemTotal {
 	
 	public void addVlrTotalDescontoItem(float vlrTotalDescontoItem) {
 		this.vlrTotalDescontoItem += vlrTotalDescontoItem;
-		this.vlrTotalDescontoItem = Math.round(this.vlrTotalDescontoItem * 10000) / 10000f;
+		this.vlrTotalDescontoItem = Math.round(this.vlrTotalDescontoItem * 10000d) / 10000f;
 	}
 	
 	public float getVlrTotalBaseIcmsItem() {
@@ -36,7 +36,7 @@ public class NotaFiscalItemTotal {
 	
 	public void addVlrTotalBaseIcmsItem(float vlrTotalBaseIcmsItem) {
 		this.vlrTotalBaseIcmsItem += vlrTotalBaseIcmsItem;
-		this.vlrTotalBaseIcmsItem = Math.round(this.vlrTotalBaseIcmsItem * 10000) / 10000f;
+		this.vlrTotalBaseIcmsItem = Math.round(this.vlrTotalBaseIcmsItem * 10000d) / 10000f;
 	}
 	
 	public float getVlrTotalIcmsItItem() {
@@ -45,7 +45,7 @@ public class NotaFiscalItemTotal {
 	
 	public void addVlrTotalIcmsItItem(float vlrTotalIcmsItItem) {
 		this.vlrTotalIcmsItItem += vlrTotalIcmsItItem;
-		this.vlrTotalIcmsItItem = Math.round(this.vlrTotalIcmsItItem * 10000) / 10000f;
+		this.vlrTotalIcmsItItem = Math.round(this.vlrTotalIcmsItItem * 10000d) / 10000f;
 	}
 	
 	public float getVlrTotalBaseSubsItem() {
@@ -54,7 +54,7 @@ public class NotaFiscalItemTotal {
 	
 	public void addVlrTotalBaseSubsItem(float vlrTotalBaseSubsItem) {
 		this.vlrTotalBaseSubsItem += vlrTotalBaseSubsItem;
-		this.vlrTotalBaseSubsItem = Math.round(this.vlrTotalBaseSubsItem * 10000) / 10000f;
+		this.vlrTotalBaseSubsItem = Math.round(this.vlrTotalBaseSubsItem * 10000d) / 10000f;
 	}
 	
 	public float getVlrTotalIcmsSubsItem() {
@@ -63,7 +63,7 @@ public class NotaFiscalItemTotal {
 	
 	public void addVlrTotalIcmsSubsItem(float vlrTotalIcmsSubsItem) {
 		this.vlrTotalIcmsSubsItem += vlrTotalIcmsSubsItem;
-		this.vlrTotalIcmsSubsItem = Math.round(this.vlrTotalIcmsSubsItem * 10000) / 10000f;
+		this.vlrTotalIcmsSubsItem = Math.round(this.vlrTotalIcmsSubsItem * 10000d) / 10000f;
 	}
 	
 	public float getVlrTotalFreteItItem() {
@@ -72,7 +72,7 @@ public class NotaFiscalItemTotal {
 	
 	public void addVlrTotalFreteItItem(float vlrTotalFreteItItem) {
 		this.vlrTotalFreteItItem += vlrTotalFreteItItem;
-		this.vlrTotalFreteItItem = Math.round(this.vlrTotalFreteItItem * 10000) / 10000f;
+		this.vlrTotalFreteItItem = Math.round(this.vlrTotalFreteItItem * 10000d) / 10000f;
 	}
 
 	public float getVlrTotalOutrasDespesasItem() {
@@ -81,7 +81,7 @@ public class NotaFiscalItemTotal {
 
 	public void addVlrTotalOutrasDespesasItem(float vlrTotalOutrasDespesasItem) {
 		this.vlrTotalOutrasDespesasItem += vlrTotalOutrasDespesasItem;
-		this.vlrTotalOutrasDespesasItem = Math.round(this.vlrTotalOutrasDespesasItem * 10000) / 10000f;
+		this.vlrTotalOutrasDespesasItem = Math.round(this.vlrTotalOutrasDespesasItem * 10000d) / 10000f;
 	}
 	
 	public float getVlrTotalIpiItem() {
@@ -90,7 +90,7 @@ public class NotaFiscalItemTotal {
 
 	public void addVlrTotalIpiItem(float vlrTotalIpiItem) {
 		this.vlrTotalIpiItem += vlrTotalIpiItem;
-		this.vlrTotalIpiItem = Math.round(this.vlrTotalIpiItem * 10000) / 10000f;
+		this.vlrTotalIpiItem = Math.round(this.vlrTotalIpiItem * 10000d) / 10000f;
 	}
 	
 }
