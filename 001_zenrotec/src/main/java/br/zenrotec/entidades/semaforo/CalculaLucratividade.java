@@ -115,7 +115,7 @@ public class CalculaLucratividade {
 
 					if (this.percIcms != null) {
 						BigDecimal percIcms = this.percIcms;
-						if (this.PercRedIcms.compareTo(BigDecimal.ZERO) > 0) {
+						if ((this.PercRedIcms != null) && (this.PercRedIcms.compareTo(BigDecimal.ZERO) > 0)) {
 							percIcms = percIcms.multiply(this.PercRedIcms).divide(new BigDecimal(100));
 						}
 
