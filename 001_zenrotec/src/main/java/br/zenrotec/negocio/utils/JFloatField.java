@@ -42,8 +42,8 @@ public class JFloatField extends JTextField {
             maxDigits = 99;
         } else {
             // room for the decimal digits and the thousands separators
-            int m = maxNoDigits % 3;
-            maxDigits = maxNoDigits + maxDigitsDecimal + m;
+            int m = (maxNoDigits - 1) / 3;
+            maxDigits = maxNoDigits + maxDigitsDecimal + m + 1;
         }
 
         addFocusListener(new FocusAdapter(){
@@ -59,7 +59,7 @@ public class JFloatField extends JTextField {
     }
 
     private void focusIn(FocusEvent e){
-        this.select(0, this.getText().length()-1);
+        this.select(0, this.getText().length());
     }
 
 
@@ -146,8 +146,8 @@ public class JFloatField extends JTextField {
             int lengths = maxDigits+maxDigitsDecimal;
             boolean exec = true;
             int j;
-            if(str.length()>=maxDigits)
-                str = str.substring(0, maxDigits-1);
+            if(str.length()>maxDigits)
+                str = str.substring(0, maxDigits);
             try {
                 if(conta_ocorrencias(getText(0,getlength()).concat(str))>1)
                     exec=false;
