@@ -31,6 +31,7 @@ public class ValidaEnderecoConvenio implements IValidar<Logradouro> {
                     cliConv = RegistryPedido.getServer().getClienteById(1, cc.getCdCli());
                 } catch (RetornoException ex) {
                     Logger.getLogger(ValidaEnderecoConvenio.class.getName()).log(Level.SEVERE, null, ex);
+                    return false;
                 }
                 String logradouro = RegistryPedido.getPedido().getOrcamentoTelevendas().getLogradouro().getCep();
                 if (((Logradouro) cliConv.getLogradouros().get(0)).getCep().equals(logradouro)) {
