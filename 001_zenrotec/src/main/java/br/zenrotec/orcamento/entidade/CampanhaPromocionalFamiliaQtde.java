@@ -82,6 +82,9 @@ public class CampanhaPromocionalFamiliaQtde extends CampanhaPromocional {
         
         List<CampanhaFamiliaBrinde> produtoDaCampanha = (List<CampanhaFamiliaBrinde>) getFamiliaCampanha();        
 
+        if(produtoDaCampanha.isEmpty()){
+            return false;
+        }
         if(produtoDaCampanha.get(0).getTipoCampanhaAdic() == 0){
             if(getQtdeDisponivel() > 0){
                 return true;
@@ -126,7 +129,7 @@ public class CampanhaPromocionalFamiliaQtde extends CampanhaPromocional {
         
         List<CampanhaFamiliaBrinde> produtoDaCampanha = (List<CampanhaFamiliaBrinde>) getFamiliaCampanha();        
         Iterator<CampanhaFamiliaBrinde> iterator = getFamiliaCampanha().iterator();
-        if(produtoDaCampanha.get(0).getTipoCampanhaAdic() == 0){
+        if(!produtoDaCampanha.isEmpty() && produtoDaCampanha.get(0).getTipoCampanhaAdic() == 0){
             int qtdeLiberada = 0;
             int totalQtdeLiberada = 0;
             if(iterator.hasNext()){
