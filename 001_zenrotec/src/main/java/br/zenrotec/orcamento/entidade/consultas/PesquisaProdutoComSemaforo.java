@@ -75,7 +75,7 @@ public class PesquisaProdutoComSemaforo implements IPesquisa {
 
         
         where.append(" EST_PROD.CD_EMP = #cdEmp# AND EST_PROD_CPL.CD_FILIAL = #cdFilial# AND EST_PROD.STS_PROD <> 1 AND EST_PROD.STS_PROD_CALL_CENTER = 0 ");
-        where.append(" AND FISCAL_TRIB_EST.TP_TRANSA = 1 ");
+        where.append(" AND EST_PROD_CPL_TRIB_EST.TP_TRANSA = 1 ");
         orderBy.append(" EST_PROD.DS_PROD");
 
         consulta.setDeclare(declare);
