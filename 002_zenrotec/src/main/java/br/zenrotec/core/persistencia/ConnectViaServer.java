@@ -55,6 +55,7 @@ public class ConnectViaServer implements IConexao{
 				connectionCommited = true;
 			} catch (SQLException ex) {
 				Logger.getLogger(ConnectViaServer.class.getName()).log(Level.SEVERE, "Erro ao fazer commit", ex);
+				throw new IllegalStateException("Erro ao fazer commit", ex);
 			}
 		}
 	}
