@@ -41,6 +41,7 @@ public class PostgreConnect implements IConexao{
 				connectionCommited = true;
 			} catch (SQLException ex) {
 				Logger.getLogger(PostgreConnect.class.getName()).log(Level.SEVERE, null, ex);
+				throw new IllegalStateException("Não foi possível confirmar a transação", ex);
 			}
 		}
 	}
