@@ -53,6 +53,7 @@ public class SelfCheckoutConnect implements IConexao{
 				connectionCommited = true;
 			} catch (SQLException ex) {
 				Logger.getLogger(ConnectViaServer.class.getName()).log(Level.SEVERE, "Erro ao fazer commit", ex);
+				throw new IllegalStateException("Erro ao fazer commit", ex);
 			}
 		}
 	}
