@@ -173,7 +173,7 @@ public class TipoPagamentoMoedaDao extends ObjetoDAO implements ITipoPagamentoMo
             StringBuilder sb = sql();
             sb.append(" WHERE  A.CD_TIPO_MOEDA = ? ");
             ps = this.conexao.getConexaoPrincipal().prepareStatement(sb.toString());
-            ps.setInt(1, moeda.ordinal());
+            ps.setShort(1, (short) moeda.getCdMoeda());
             rs = ps.executeQuery();
             List<TipoPagamentoMoeda> toList = toList(rs);
             if (toList.isEmpty()) {
@@ -201,7 +201,7 @@ public class TipoPagamentoMoedaDao extends ObjetoDAO implements ITipoPagamentoMo
             StringBuilder sb = sql();
             sb.append(" WHERE  A.CD_TIPO_MOEDA = ? ");
             ps = this.conexao.getConexaoPrincipal().prepareStatement(sb.toString());
-            ps.setInt(1, moeda.ordinal());
+            ps.setShort(1, (short) moeda.getCdMoeda());
             rs = ps.executeQuery();
             return toList(rs);
         } catch (SQLException ex) {
@@ -296,7 +296,12 @@ public class TipoPagamentoMoedaDao extends ObjetoDAO implements ITipoPagamentoMo
      * @throws RetornoException
      */
     public List<TipoPagamentoMoeda> findByFilial(int cdEmp, int cdFilial) throws RetornoException {
-        return doByFilial(sqlByFilial(), cdEmp, cdFilial);
+        StringBuilder sb = sqlByFilial();
+        sb.append("GROUP BY A.CD_TIPO_PAG,A.DS_TIPO_PAG");
+        sb.append("       , A.ATIVO, A.TIPO, A.AVISTA");
+        sb.append("       , A.MAQUINETA, A.CD_TIPO_MOEDA");
+        sb.append("       , A.QTDE_PARCELA");
+        return doByFilial(sb, cdEmp, cdFilial);
     }
 
     /**
