@@ -46,7 +46,7 @@ public class EventosPrecoDao extends ObjetoDAO {
 			sql.append("where cd_chave like 'FILIAL_ESPELHO_PRECO_ECOMMERCE') ");
 			if (filtro != null && !filtro.isEmpty())
 				sql.append("AND ").append(filtro);
-			sql.append(") X ");
+			sql.append(" ORDER BY ilep.DATA_CADASTRO DESC) X ");
 			sql.append("ORDER BY DATA_CADASTRO DESC");
 
 			pstmt = connection.prepareStatement(sql.toString());
