@@ -42,7 +42,9 @@ public class LinxEcommercePedidoDao extends ObjetoDAO {
     }
 
     private String mapearStringUrl(ResultSet rs) throws SQLException {
-        rs.next();
+        if (!rs.next()) {
+            return null;
+        }
         return rs.getString("URL_ETIQUETA_TRANSPORTE");
     }
 
