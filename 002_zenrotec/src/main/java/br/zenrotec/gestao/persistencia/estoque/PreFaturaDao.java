@@ -67,7 +67,7 @@ public class PreFaturaDao extends ObjetoDAO {
             sql.append("SET @CD_EMP = ?; ");
             sql.append("SET @CD_FILIAL = ?; ");
 
-            sql.append("SET @CD_PED = COALESCE((SELECT COALESCE(MAX(CD_PED), 0) + 1 FROM EST_PED_VD WHERE CD_EMP = @CD_EMP AND CD_FILIAL = @CD_FILIAL) , 1) ");
+            sql.append("SET @CD_PED = COALESCE((SELECT COALESCE(MAX(CD_PED), 0) + 1 FROM EST_PED_VD WITH (UPDLOCK, HOLDLOCK) WHERE CD_EMP = @CD_EMP AND CD_FILIAL = @CD_FILIAL) , 1) ");
 
             sql.append("INSERT INTO [dbo].[EST_PED_VD] ");
 
