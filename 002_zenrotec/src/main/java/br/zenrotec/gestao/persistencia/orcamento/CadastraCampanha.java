@@ -447,6 +447,11 @@ public class CadastraCampanha extends ObjetoDAO {
 			resultSet = pstmt.executeQuery();
 			while (resultSet.next()) {
 				CampanhaProdutoBrinde brinde = new CampanhaProdutoBrinde( resultSet.getInt("cd_prod") );
+				if(brindes.contains(brinde)){
+					List<CampanhaProdutoBrinde> cpbs = (List<CampanhaProdutoBrinde>) brindes;
+					cpbs.get(cpbs.indexOf(brinde)).add( resultSet.getString("cd_barra") );
+					continue;
+				}
 				brinde.setDescProd( resultSet.getString("ds_prod") );
 				brinde.setQtdePontos( resultSet.getBigDecimal("qt_pontos") );
 				brinde.setVlrProd( resultSet.getBigDecimal("vlr_venda") );
