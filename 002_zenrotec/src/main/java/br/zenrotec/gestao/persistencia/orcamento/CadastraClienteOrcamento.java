@@ -243,6 +243,7 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
 
 	public List<String> getMsgCrm(int cdemp, int cdcli) throws RetornoException {
 		PreparedStatement pstmt = null;
+		PreparedStatement pstmtConsulta = null;
 		ResultSet resultSet = null;
 
 		try {
@@ -263,6 +264,7 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
 			sql.append(" AND CD_CLI = ? ");
 			sql.append(" AND CD_MSG = ? ");
 
+			pstmtConsulta = pstmt;
 			pstmt = connection.prepareStatement(sql.toString());
 			pstmt.setInt(1, cdemp);
 			pstmt.setInt(2, cdcli);
@@ -282,6 +284,12 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
 			throw retornoException;
 		} finally {
 			super.fecharCursores(resultSet, pstmt);
+			if (pstmtConsulta != null) {
+				try {
+					pstmtConsulta.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 	}
 
@@ -844,6 +852,7 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
 			clienteDebito = setObjetcDebitos(resultSet);
 
 			for (ClienteDebito debito : clienteDebito) {
+				faturaCliente = new FaturaCliente();
 				if (debito.getCdRcDebito() > 0) {
 					faturaCliente = getFaturaCliente(debito.getCdEmp(), debito
 							.getCdFilial(), debito.getCdRcDebito());
