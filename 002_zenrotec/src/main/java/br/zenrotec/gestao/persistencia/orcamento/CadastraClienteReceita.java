@@ -40,7 +40,7 @@ public class CadastraClienteReceita extends ObjetoDAO {
 			sql.append(" insert into est_sngpc_receita (cd_emp, cd_filial, dt_receita, cd_tp_receita, nr_receita, cd_ctr");
 			sql.append("           , cd_cli, nr_doc_cli, cd_tp_doc, cd_org_exp, uf_doc, nm_paciente, dt_ult_alt, cd_usu) ");
 			sql.append(" values (?, ?, ?, ?, @numero, ?, ?, ?, ?, ?, ?, ?, GETDATE(), ?); ");
-			sql.append(" set @codigo = (select ident_current('est_sngpc_receita')); ");
+			sql.append(" set @codigo = (select scope_identity()); ");
 
 			sql.append(" select ");
 			sql.append(" 	@data as dt_ult_alt, ");
