@@ -126,6 +126,7 @@ public class CadastraEtiqueta extends ObjetoDAO {
             etiqueta.setCdReq(rs.getInt("CD_REQ"));
             etiqueta.setCdUsu(rs.getInt("CD_USU"));
             etiqueta.setDtCad(rs.getDate("DT_CAD"));
+            etiqueta.setDtReq(rs.getDate("DT_REQ"));
             etiqueta.setStReq(rs.getInt("ST_REQ"));
             etiqueta.setTpReq(rs.getInt("TP_REQ"));
             etiqueta.setNmUsu(rs.getString("NM_USU"));
