@@ -264,7 +264,7 @@ public class CadastraMedico extends ObjetoDAO
 			sql = new StringBuffer();
 							
 			sql.append(" DECLARE @cod_logradouro VARCHAR(255); ");
-			sql.append(" SET @cod_logradouro = (SELECT CD_CID_LOGRA FROM GLB_CID_LOGRA WHERE CEP = ?); ");
+			sql.append(" SET @cod_logradouro = (SELECT TOP 1 CD_CID_LOGRA FROM GLB_CID_LOGRA WHERE CEP = ?); ");
 			
 			sql.append(" UPDATE dbo.GLB_MEDICOS SET ");
 			sql.append(" CD_TP_DOC = ?, ");
