@@ -154,7 +154,7 @@ public class CadastraNcc extends ObjetoDAO
 		{
 			Connection connection = conexao.getConexaoPrincipal();							
 			sql = new StringBuffer();
-			sql.append(" SELECT MAX(CD_CTR_NCC) AS CD_CTR_NCC FROM PDV_VD_DEV_NCC ");
+			sql.append(" SELECT MAX(CD_CTR_NCC) AS CD_CTR_NCC FROM PDV_VD_DEV_NCC WITH (UPDLOCK, HOLDLOCK) ");
 			pstmt = connection.prepareStatement(sql.toString());
 			resultSet = pstmt.executeQuery();
 			
