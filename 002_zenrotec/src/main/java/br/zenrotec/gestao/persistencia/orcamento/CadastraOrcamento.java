@@ -824,7 +824,7 @@ public class CadastraOrcamento  extends ObjetoDAO {
             pstmt.setString(1, orcamento.getNrCartaoFidelidade());
             resultSet = pstmt.executeQuery();
 
-            if(!resultSet.next()){
+            if(resultSet.next() && resultSet.getObject("DT_INI_UTIL") == null){
                  sql = new StringBuffer();
                  sql.append(" UPDATE RC_FIDELI_CARTAO SET DT_INI_UTIL = GETDATE() WHERE NR_CARTAO = ?");
                  pstmt = connection.prepareStatement(sql.toString());
@@ -897,7 +897,9 @@ public class CadastraOrcamento  extends ObjetoDAO {
                 orcamento.setCliente( cadCliente.getClienteById(orcamento.getCdEmp(), String.valueOf(orcamento.getCdCli()), null) );
                 orcamento.setOrcamentoTelevendas(orcTele);
                 orcamento.getOrcamentoTelevendas().setLogradouro(log);
-                orcamento.setCliente(cliente);
+                if (orcamento.getCliente() == null) {
+                    orcamento.setCliente(cliente);
+                }
             }
 
             listItens.add(cadItens.setObjetoOrcItens(rs));
@@ -995,7 +997,7 @@ public class CadastraOrcamento  extends ObjetoDAO {
             sql.append(" DT_CANCEL = CONVERT(CHAR, GETDATE(), 112) ");
             sql.append(" WHERE CD_EMP = ? ");
             sql.append(" AND CD_FILIAL = ? ");
-            sql.append(" AND CD_ORC IN (").append(orcCancelar.getCdOrcs()).append(") ");
+            sql.append(" AND CD_ORC IN (").append(toListaCodigos(orcCancelar.getCdOrcs())).append(") ");
             pstmt = connectionP.prepareStatement(sql.toString());
             pstmt.setInt(1, 2); // status cancelado
             pstmt.setInt(2, orcCancelar.getCdUsu());
@@ -1018,6 +1020,17 @@ public class CadastraOrcamento  extends ObjetoDAO {
     }
 
     
+
+    private static String toListaCodigos(String cdOrcs) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : cdOrcs.split(",")) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(Integer.parseInt(s.trim()));
+        }
+        return sb.toString();
+    }
 
     private void validaTrocaPontos(final Orcamento orcamento) throws RetornoException{
 
@@ -1383,7 +1396,7 @@ public class CadastraOrcamento  extends ObjetoDAO {
             throws RetornoException {
 
         if (!isDadosPDV) {
-            this.addMesclagem(cdEmp, cdFilial, cdOrc, cdOrcAntigo, true);
+            return this.addMesclagem(cdEmp, cdFilial, cdOrc, cdOrcAntigo, true);
         }
 
         PreparedStatement pstmt = null;
@@ -1802,8 +1815,8 @@ public class CadastraOrcamento  extends ObjetoDAO {
             ccch.setAnoCheque(rs.getInt("ANO_CHQ"));
             ccch.setValorCheque(rs.getDouble("VL_CHQ"));
             ccch.setNrCntCheque(rs.getInt("NR_CNT_CHQ"));
-            ccch.setDataEmissao(rs.getTime("DT_EMI"));
-            ccch.setDataVencimento(rs.getTime("DT_VENCTO"));
+            ccch.setDataEmissao(rs.getDate("DT_EMI"));
+            ccch.setDataVencimento(rs.getDate("DT_VENCTO"));
             ccch.setCdBanco(rs.getInt("CD_BC_CHQ"));
             ccch.setAgencia(rs.getInt("AG_CHQ"));
             ccch.setCpfEmissor(rs.getString("CPF_CGC_EMI"));
