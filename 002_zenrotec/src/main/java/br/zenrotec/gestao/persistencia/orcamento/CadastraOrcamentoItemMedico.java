@@ -35,7 +35,7 @@ public class CadastraOrcamentoItemMedico extends ObjetoDAO {
                     OrcamentoItemMedico orcItemMedico = new OrcamentoItemMedico();
                     Medico medicoReceita = receita.getMedicoReceita();
 
-                    orcItemMedico.setCdEmp(1);
+                    orcItemMedico.setCdEmp(orcamento.getCdEmp());
                     orcItemMedico.setCdFilial(orcamento.getOrcamentoTelevendas().getFilialTelevenda().getCdFilial());
                     orcItemMedico.setCdMedicoRec(medicoReceita.getCdCtr());
                     orcItemMedico.setCdProd(item.getOrcamentoProduto().getCdProd());
