@@ -110,7 +110,7 @@ public class CadastraOrcamentoItens extends ObjetoDAO {
                 pstmt.setInt(3, orcamento.getCdOrc());
                 pstmt.setInt(4, item.getOrcamentoProduto().getCdProd());
                 pstmt.setInt(5,  item.getQtdeItem());
-                pstmt.setDouble(6, item.getOrcamentoProduto().getVlrTabela());
+                pstmt.setDouble(6, item.getVlrIt());
                 pstmt.setDouble(7, item.getVlrTotIt());
                 pstmt.setDouble(8, item.getQtdeItem() * item.getVlrDesc());
                 pstmt.setDouble(9, item.getPercDesc());
