@@ -60,7 +60,7 @@ public class CadastraPdvVdAutr extends ObjetoDAO {
 		Date dateAutorizacao = super.getDateDBTIME();
 		boolean isVendedorValid = false;
 		
-		for (VlrParcelamento vlrParcelamento : venda.getVlrParcelamentos()) {
+		if (venda.getVlrParcelamentos() != null) for (VlrParcelamento vlrParcelamento : venda.getVlrParcelamentos()) {
 			PdvVdAutrCpl pvac = new PdvVdAutrCpl();
 			pvac.setCdConv(vlrParcelamento.getCdConv());
 			pvac.setQtdeParc(vlrParcelamento.getQtdeParc());
@@ -76,6 +76,9 @@ public class CadastraPdvVdAutr extends ObjetoDAO {
 		
 		try {
 			isVendedorValid = new CadastraFuncionario(conexao).getFuncionarioById(venda.getNrOper()).getCdFun() > 0;
+			if (!isVendedorValid) {
+				setTipoRetorno(15);
+			}
 		} catch (RetornoException e) {
 			setTipoRetorno(15);
 		}
