@@ -91,7 +91,7 @@ public class CadastraProduto  extends ObjetoDAO {
             sql = new StringBuffer();
             //3. Montar a query sql
 
-            sql.append(" SELECT ISNULL(MAX(CD_PROD), 0) + 1 CD_PROD FROM EST_PROD; ");
+            sql.append(" SELECT ISNULL(MAX(CD_PROD), 0) + 1 CD_PROD FROM EST_PROD WITH (UPDLOCK, HOLDLOCK); ");
             //3.1 Preparar a query para execução
             pstmt = connection.prepareStatement(sql.toString());
             //4. Enviar a query para execução
@@ -553,7 +553,7 @@ public class CadastraProduto  extends ObjetoDAO {
             sql = new StringBuffer();
             //3. Montar a query sql
             sql.append(" DECLARE @CD_CTR INT;");
-            sql.append(" SET @CD_CTR = (SELECT ISNULL(MAX(CD_CTR), 0) + 1 FROM EST_PROD_PRECO);");
+            sql.append(" SET @CD_CTR = (SELECT ISNULL(MAX(CD_CTR), 0) + 1 FROM EST_PROD_PRECO WITH (UPDLOCK, HOLDLOCK));");
 
             sql.append("INSERT INTO EST_PROD_PRECO ( CD_PROD, VLR_TABELA, VLR_OFERTA, CD_FILIAL, CD_EMP, CD_USU, CD_CTR, DT_CAD ) ");
             sql.append("VALUES (?, ?, ?, ?, 1, 1, @CD_CTR, GETDATE() );");
