@@ -110,6 +110,7 @@ public class CadastraProdutoMovHistorico extends ObjetoDAO {
 				pstmt.setInt(10, prodMovHistorico.getTpImp());
 				pstmt.setInt(11, prodMovHistorico.getTpEst());
 				pstmt.addBatch();
+				pstmt.executeBatch();
 
 				// registra a entrada de liberação da transferência
 				EntradaLiberacaoTransferencia entLibTransf = new EntradaLiberacaoTransferencia();
