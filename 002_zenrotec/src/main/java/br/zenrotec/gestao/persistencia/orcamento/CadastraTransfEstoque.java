@@ -78,7 +78,7 @@ public class CadastraTransfEstoque extends ObjetoDAO {
 					pstmt.setInt(3, transfEstoque.getCdFilialOrigProd());
 					pstmt.setInt(4, transfEstoque.getProduto().getCdProd());
 					pstmt.setInt(5, transfEstoque.getQtProd());
-					pstmt.addBatch();
+					pstmt.executeUpdate();
 				}else
 					alterar(transfEstoque);				
 			}
