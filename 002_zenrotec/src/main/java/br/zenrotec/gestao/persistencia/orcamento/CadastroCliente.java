@@ -328,7 +328,7 @@ public class CadastroCliente extends ObjetoDAO {
 
             pstmt.setString(19, toNumeric);
             pstmt.setInt(20, dadosCliente.getCdTpCli());
-            pstmt.setString(21, dadosCliente.getObservacao().getObservacao());
+            pstmt.setString(21, dadosCliente.getObservacao() == null ? "" : dadosCliente.getObservacao().getObservacao());
             pstmt.setString(22, dadosCliente.getInscEstadual());
             pstmt.setString(23, dadosCliente.getInscMunicipal());
             pstmt.setInt(24, logradouro.getCdCidLogra());
@@ -411,7 +411,7 @@ public class CadastroCliente extends ObjetoDAO {
             pstmt.execute();
 
         } catch (SQLException ex) {
-
+            throw new RetornoException(msg.replace("{acao}", "alterar endereço do cliente"), ex);
         } finally {
             super.fecharCursores(resultSet, pstmt);
         }
