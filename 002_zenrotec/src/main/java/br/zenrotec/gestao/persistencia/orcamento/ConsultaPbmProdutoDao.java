@@ -45,12 +45,14 @@ public class ConsultaPbmProdutoDao extends ObjetoDAO {
 			sql.append(" INNER JOIN RC_CLI_CONV RCC ON RCC.CD_EMP = EPPRCC.CD_EMP AND RCC.CD_CONV = EPPRCC.CD_CONV ");
 			sql.append(" INNER JOIN EST_PROD EP ON EP.CD_EMP = EPPEP.CD_EMP AND EP.CD_PROD = EPPEP.CD_PROD ");
 			sql.append(" WHERE EPPEP.CD_PROD = ? ");
+			sql.append("       AND EPPEP.CD_EMP = ? ");
 
 			pstmt = connection.prepareStatement(sql.toString());
 
 			pstmt.setInt(1, cdproduto);
 			pstmt.setInt(2, cdEmp);
 			pstmt.setInt(3, cdproduto);
+			pstmt.setInt(4, cdEmp);
 
 			resultSet = pstmt.executeQuery();
 
