@@ -45,7 +45,10 @@ public class ParAplicacaoNeg {
                 Method getMethod = getGetMetodo(field.getName());
                 Method setMethod = getSetMetodo(field.getName(), field.getType());
 
-                setMethod.invoke(parametrosDefault, getMethod.invoke(parametrosAplicacao));
+                Object valor = getMethod.invoke(parametrosAplicacao);
+                if (valor != null) {
+                    setMethod.invoke(parametrosDefault, valor);
+                }
             }
             
             return parametrosDefault;
