@@ -78,7 +78,7 @@ public class CadastraPdvImportacao extends ObjetoDAO {
 			pstmt.setFloat(17, vd.getVlrConv());
 			pstmt.setInt(18, vd.getNrEcf());
 			pstmt.setDate(19, super.toSqlDate(vd.getDtVd()));
-			pstmt.setDate(20, super.toSqlDate(vd.getHrVd()));
+			pstmt.setTimestamp(20, super.toTimestamp(vd.getHrVd()));
 			pstmt.setInt(21, vd.getStVd());
 			pstmt.setInt(22, vd.getCdUsu());
 			pstmt.setInt(23, vd.getCdLancChq());
