@@ -58,7 +58,7 @@ public class ExportacaoSF extends ObjetoDAO {
 				pstmt = connection.prepareStatement(sql.toString());
 				pstmt.setInt(1, pessoa.getCodPesExt());
 				pstmt.execute();
-				connection.commit();
+				pstmt.close();
 				
 				idPessoa = obterPessoa(pessoa);
 				
@@ -85,6 +85,10 @@ public class ExportacaoSF extends ObjetoDAO {
 			}
 			return idPessoa;
 		} catch (Exception ex) {
+			try {
+				conexao.getConexaoPrincipal().rollback();
+			} catch (Exception e) {
+			}
 			String acao = "Consultar pessoa SelfCheckout";
 			RetornoException retornoException = new RetornoException(msg.replace("{acao}",acao), ex);
 			throw retornoException;
@@ -136,6 +140,9 @@ public class ExportacaoSF extends ObjetoDAO {
 				sql.append(" 	STATUS_REGISTRO ='NP' ");
 				sql.append(" where  ");
 				sql.append(" 	codigo_interno = ? ");
+				if (pstmt != null) {
+					pstmt.close();
+				}
 				pstmt = connection.prepareStatement(sql.toString());
 				pstmt.setString(1, produto.getDescricaoCompleta());
 				pstmt.setString(2, produto.getDescricaoCompacta());
@@ -168,6 +175,9 @@ public class ExportacaoSF extends ObjetoDAO {
 				sql.append(" insert into P2K_CAB_PRODUTO(codigo_Interno,codigo_Externo,ind_Restricao_Venda,ind_Inalante,ind_Encomenda,descr_Completa,  ");
 				sql.append(" descr_Compacta,codigo_Mercad,tipo_Operacao,digito_Verif,codigo_Ncm,origem,cod_Automacao,TIPO_COD_AUT,TIPO_ELEMENTO,TIPO_PRODUTO,EMBALAGEM_VENDA)  ");
 				sql.append(" values( ?,?,?,?,?,?,?,?,?,?,?,?,?,1,0,'01','UN') ");
+				if (pstmt != null) {
+					pstmt.close();
+				}
 				pstmt = connection.prepareStatement(sql.toString());
 				pstmt.setString(1, produto.getCodigoExterno());
 				pstmt.setString(2, produto.getCodigoExterno());
@@ -213,9 +223,13 @@ public class ExportacaoSF extends ObjetoDAO {
 				sql1.append(" 	ESTOQUE_INICIAL = ? ");
 				sql1.append(" where  ");
 				sql1.append(" 	CODIGO_PRODUTO = ? ");
+				sql1.append(" AND COD_EMPRESA = ? ");
+				sql1.append(" AND CODIGO_LOJA = ? ");
 				pstmt = connection.prepareStatement(sql1.toString());
 				pstmt.setInt(1, est.getQtEst());
 				pstmt.setString(2, String.valueOf(idProduto));
+				pstmt.setString(3, String.valueOf(est.getCdEmp()));
+				pstmt.setInt(4, est.getCdFilial());
 				pstmt.execute();
 				connection.commit();
 				
@@ -252,6 +266,7 @@ public class ExportacaoSF extends ObjetoDAO {
 					sql.append(" where  ");
 					sql.append(" 	CODIGO_PRODUTO = ? ");
 					sql.append(" AND CODIGO_LOJA = ? ");
+					pstmt.close();
 					pstmt = connection.prepareStatement(sql.toString());
 					pstmt.setDouble(1, est.getVlrTransf());
 					pstmt.setDouble(2, est.getVlrCusto());
@@ -274,6 +289,7 @@ public class ExportacaoSF extends ObjetoDAO {
 					idProduto = obterEstoque(est);
 					sql.append(" insert into P2K_LJ_PRODUTO (CODIGO_PRODUTO,DIGITO_VERIF,CODIGO_LOJA,SIT_PRODUTO,IND_ETIQUETA_ELETRONICA,TIPO_OPERACAO,STATUS_REGISTRO,PRECO_TRANSF,PRECO_CUSTO,PRECO_PADRAO,PRECO_PRATICADO,CODIGO_TRIBUTACAO,TIPO_TRIBUTACAO) ");
 					sql.append(" values(?,?,?,'N','N','I','NP',?,?,?,?,?,?) ");
+					pstmt.close();
 					pstmt = connection.prepareStatement(sql.toString());
 					pstmt.setInt(1, idProduto);
 					pstmt.setInt(2, (idProduto%11));
@@ -592,8 +608,12 @@ public class ExportacaoSF extends ObjetoDAO {
 			sql.append(" FROM P2K_ESTOQUE ");
 			sql.append(" WHERE");
 			sql.append(" CODIGO_PRODUTO = ?");
+			sql.append(" AND COD_EMPRESA = ?");
+			sql.append(" AND CODIGO_LOJA = ?");
 			pstmt = connection.prepareStatement(sql.toString());
 			pstmt.setInt(1, est.getCdProd());
+			pstmt.setString(2, String.valueOf(est.getCdEmp()));
+			pstmt.setInt(3, est.getCdFilial());
 			resultSet = pstmt.executeQuery();
 			if (!resultSet.next()) {
 				return 0;
@@ -694,6 +714,8 @@ public class ExportacaoSF extends ObjetoDAO {
 				sql = new StringBuffer();
 				sql.append(" insert into P2K_PERC_IMP (CODIGO_IMPOSTO,TIPO_IMPOSTO,PERC_IMPOSTO,TIPO_OPERACAO,DATA_INCLUSAO,DATA_PROC,STATUS_REGISTRO)  ");
 				sql.append(" values((select max(codigo_imposto) from P2K_PERC_IMP )+1,?,?,'I',SYSDATE,SYSDATE,'NP') ");
+				resultSet.close();
+				pstmt.close();
 				pstmt = connection.prepareStatement(sql.toString());
 				pstmt.setString(1, nmImposto);
 				pstmt.setDouble(2, prod.getPercImposto());
