@@ -232,7 +232,8 @@ public class ProcessaArquivos
 		catch (Exception ex)
 		{
 			retorno = false;
-			
+			System.out.println("ERRO AO IMPORTAR ARQUIVO: " + caminho + " - " + ex.getMessage());
+			ex.printStackTrace();
 		}
 		finally 
 		{
