@@ -102,6 +102,7 @@ public class ProcessaPreFatura extends ObjetoDAO {
         pv.setObsNf9(o.getUsuario().toString());
 
         List<OrcPag> orcPagamentos = o.getOrcPagamentos();
+        boolean condPgtoDuplicata = false;
 
         for (OrcPag orcPagamento : orcPagamentos) {
             if ((alteraFluxoFinanceiro != null && alteraFluxoFinanceiro.equals("1")))  {
@@ -109,13 +110,16 @@ public class ProcessaPreFatura extends ObjetoDAO {
                         orcPagamento.getDocumentoDuplicata() != null) {
                     //Com o parâmetro ativo, a condição de pagamento da prefatura será a da duplicata
                     pv.setCdCondPgto(orcPagamento.getDocumentoDuplicata().getCdCondPgto());
+                    condPgtoDuplicata = true;
                     pv.getPagamentos().add(new OrcPagPreFatura(orcPagamento));
                     continue;
                 }
             }
 
             //Caso seja pagamento à vista ou não possua duplicata no pagamento, por padrão gravará com o CCS padrão (caixa à vista)
-            pv.setCdCondPgto(empDAO.getCondicaoPgtoPadrao());
+            if (!condPgtoDuplicata) {
+                pv.setCdCondPgto(empDAO.getCondicaoPgtoPadrao());
+            }
 
             if (orcPagamento.getTipoPag().getMoeda().equals(EMoeda.DUPLICATA) && orcPagamento.getDocumentoDuplicata() != null) {
                 pv.getPagamentos().add(new OrcPagPreFatura(orcPagamento));
@@ -136,9 +140,9 @@ public class ProcessaPreFatura extends ObjetoDAO {
                     sb.append("o desconto em folha de pagamento as Parcelas").append("\n");
                     OrcPagConvenio opc = orcPagamento.getDocumentoConvenio();
                     float vlrParc = orcPagamento.getVlrPag() / opc.getQtdeParc();
-                    float resto = orcPagamento.getVlrPag() % vlrParc;
+                    float resto = new BigDecimal(orcPagamento.getVlrPag()).subtract(new BigDecimal(vlrParc).setScale(2, RoundingMode.HALF_EVEN).multiply(new BigDecimal(opc.getQtdeParc()))).setScale(2, RoundingMode.HALF_EVEN).floatValue();
 
-                    if (resto > 0) {
+                    if (resto != 0) {
                         sb.append("1x-R$").append(Utils.formatoNR.format(vlrParc + resto)).append("/ ");
                         if (opc.getQtdeParc() > 1) {
                             sb.append(opc.getQtdeParc() - 1).append("x-R$").append(Utils.formatoNR.format(new BigDecimal(vlrParc).setScale(2, RoundingMode.HALF_EVEN))).append("/ ");
@@ -261,8 +265,11 @@ public class ProcessaPreFatura extends ObjetoDAO {
 
         // rateio do frete entre os itens
         if (pv.getVlrTotProd().compareTo(BigDecimal.ZERO) > 0) {
-            BigDecimal vlrPedido = pv.getVlrTotProd();
-            BigDecimal margem = pv.getVlrFrete().divide(vlrPedido, 10, RoundingMode.HALF_EVEN);
+            BigDecimal vlrPedido = BigDecimal.ZERO;
+            for (PedidoVendaItem item : pv.getPedidoItens()) {
+                vlrPedido = vlrPedido.add(item.getVlrIt().multiply(item.getQtIt()).subtract(item.getVlrDesc()));
+            }
+            BigDecimal margem = vlrPedido.signum() > 0 ? pv.getVlrFrete().divide(vlrPedido, 10, RoundingMode.HALF_EVEN) : BigDecimal.ZERO;
             BigDecimal vlrFreteTotal = BigDecimal.ZERO;
             int i = pv.getPedidoItens().size();
             for (PedidoVendaItem pvi : pv.getPedidoItens()) {
