@@ -96,10 +96,21 @@ public class AtendimentoDAO extends ObjetoDAO {
             pstmt.setTimestamp(4, super.toTimestamp(atendimento.getDthrFim()));
             pstmt.setInt(5, atendimento.getIdLigacao());
 
-            atendimento.setCdAtendimento(nextAtendimento());	
-            pstmt.setInt(1, atendimento.getCdAtendimento());
-
-            pstmt.execute();
+            int tentado = 0;
+            while (true) {
+                atendimento.setCdAtendimento(nextAtendimento());
+                pstmt.setInt(1, atendimento.getCdAtendimento());
+                try {
+                    pstmt.execute();
+                    break;
+                } catch (SQLException ex) {
+                    // 2627: código já gravado por outra sessão; tenta o próximo
+                    if (ex.getErrorCode() != 2627 || atendimento.getCdAtendimento() == tentado) {
+                        throw ex;
+                    }
+                    tentado = atendimento.getCdAtendimento();
+                }
+            }
             
             if (atendimento.getCdOrcCollection() == null) {
                 AtendimentoMotivoDAO cadAtendMotivo = new AtendimentoMotivoDAO(conexao);
