@@ -87,11 +87,13 @@ public class ClienteConvenioDAO extends ObjetoDAO {
             
             resultSet = pstmt.executeQuery();
             
-            if (!resultSet.next()) {
-            	return false;
+            while (resultSet.next()) {
+            	if (resultSet.getInt("CD_CID_LOGRA") == cdCidLograEntrega) {
+            		return true;
+            	}
             }
             
-            return resultSet.getInt("CD_CID_LOGRA") == cdCidLograEntrega;
+            return false;
 			
 		} catch (SQLException ex) {
 			RetornoException retornoException = new RetornoException(msg.replace("{acao}", "obter código do logradouro do convênio"), ex);
