@@ -208,7 +208,7 @@ public class ClienteDAO extends ObjetoDAO {
 							&& !logradouroBase.getComplemento().trim().equals("")) {
 
 						// Alterou complemento de endereço de conveniado
-						if (!logradouroAlt.getComplemento().trim()
+						if (logradouroAlt.getComplemento() == null || !logradouroAlt.getComplemento().trim()
 								.equalsIgnoreCase(logradouroBase.getComplemento().trim())) {
 							if (!UsuarioDAO.isOperacao(conexao, usuario, 24)) {
 								throw new RetornoException(acao
@@ -270,7 +270,6 @@ public class ClienteDAO extends ObjetoDAO {
 				ClienteCartaoDAO clienteCartaoDAO = new ClienteCartaoDAO(this.conexao);
 				clienteCartaoDAO.addCancelaCartao(usuario.getCdUsu(), cliente.getCdCli());
 				clienteCartaoDAO.removeCartao(cliente.getCdCli());
-				return false;
 			} else {
 				throw new RetornoException(acao + "\nUSUARIO NAO TEM PERMISSAO PARA EXCLUIR CARTAO!");
 			}
@@ -298,6 +297,10 @@ public class ClienteDAO extends ObjetoDAO {
 			ClienteCartao cc = cliente.getCartao();
 			ClienteCartao clienteCartao = clienteDataBase.getCartao();
 			if (!cc.getNrCartao().equals(clienteCartao.getNrCartao())) {
+				if (!UsuarioDAO.isOperacao(conexao, usuario, 25)) {
+					throw new RetornoException(acao + "\nUSUARIO NAO TEM PERMISSAO PARA ALTERAR CARTAO!");
+				}
+
 				if (cliente.getCartao() != null) {
 					cc.setCdCli(cliente.getCdCli());
 					cc.setCdEmp(cliente.getCdEmp());
@@ -306,10 +309,6 @@ public class ClienteDAO extends ObjetoDAO {
 					ccd.uptClientecartao(cc);
 				} else { // Novo cartão ao editar cliente
 					ccd.addCartaoFidelidade(cc);
-				}
-
-				if (!UsuarioDAO.isOperacao(conexao, usuario, 25)) {
-					throw new RetornoException(acao + "\nUSUARIO NAO TEM PERMISSAO PARA ALTERAR CARTAO!");
 				}
 			}
 		}
