@@ -134,7 +134,7 @@ public class ConsultaDAO extends ObjetoDAO {
 					Iterator<FiltroPesquisa> it = filtroPesquisas.iterator();
 					while (it.hasNext()) {
 						FiltroPesquisa filtroPesquisa = it.next();
-						sql.append(String.format(" %s DESC", filtroPesquisa.getCampoNoBanco()));
+						sql.append(String.format(" %s DESC%s", filtroPesquisa.getCampoNoBanco(), it.hasNext() ? "," : ""));
 					}
 				}
 			}
@@ -154,7 +154,7 @@ public class ConsultaDAO extends ObjetoDAO {
 						continue;
 					}
 					if(filtroPesquisa.getTipoDoDado().equalsIgnoreCase("date")) {
-						pstmt.setString(param, dataInicial);
+						pstmt.setString(param, new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(new SimpleDateFormat("dd/MM/yyyy").parse(valorConsulta.replaceAll("\\D", "/"))));
 						continue;
 					}
 
@@ -281,7 +281,7 @@ public class ConsultaDAO extends ObjetoDAO {
 					Iterator<FiltroPesquisa> it = filtroPesquisas.iterator();
 					while (it.hasNext()) {
 						FiltroPesquisa filtroPesquisa = it.next();
-						sql.append(String.format(" %s DESC", filtroPesquisa.getCampoNoBanco()));
+						sql.append(String.format(" %s DESC%s", filtroPesquisa.getCampoNoBanco(), it.hasNext() ? "," : ""));
 					}
 				}
 			}
@@ -300,7 +300,7 @@ public class ConsultaDAO extends ObjetoDAO {
 						continue;
 					}
 					if(filtroPesquisa.getTipoDoDado().equalsIgnoreCase("date")) {
-						pstmt.setString(param, dataInicial);
+						pstmt.setString(param, new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(new SimpleDateFormat("dd/MM/yyyy").parse(valorConsulta.replaceAll("\\D", "/"))));
 						continue;
 					}
 
