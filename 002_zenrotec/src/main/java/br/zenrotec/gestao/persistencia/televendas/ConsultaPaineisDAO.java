@@ -41,7 +41,7 @@ public class ConsultaPaineisDAO extends ConsultaDAO {
         sql.append("DECLARE @DT_FIM DATETIME = DATEADD(HOUR, 24, @DT_INI)");
         sql.append("SELECT COUNT(1)                 QTDE, ");
         sql.append("       RIGHT(LEFT(HORA, 16), 8) HORA ");
-        sql.append("FROM   (SELECT CONVERT(VARCHAR, CASE WHEN DATEPART(MINUTE, ENT_DTHR) > 30 THEN DATEADD(MINUTE, 30 - DATEPART(MINUTE, ENT_DTHR), ENT_DTHR) ");
+        sql.append("FROM   (SELECT CONVERT(VARCHAR(16), CASE WHEN DATEPART(MINUTE, ENT_DTHR) >= 30 THEN DATEADD(MINUTE, 30 - DATEPART(MINUTE, ENT_DTHR), ENT_DTHR) ");
         sql.append("                                ELSE DATEADD(MINUTE, -DATEPART(MINUTE, ENT_DTHR), ENT_DTHR) ");
         sql.append("                                END, 120) HORA ");
         sql.append("        FROM   TELE_ORC ");
