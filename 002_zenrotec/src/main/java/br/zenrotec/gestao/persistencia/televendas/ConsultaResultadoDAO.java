@@ -41,7 +41,7 @@ public class ConsultaResultadoDAO extends ConsultaDAO {
     public ResultadoConsulta getParCondPagto(int cdEmp, int cdFilial) throws RetornoException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT A.CD_TIPO_PAG, ");
-        sql.append("       A.CD_TIPO_PAG, ");
+        sql.append("       A.DS_TIPO_PAG, ");
         sql.append("       A.TIPO, ");
         sql.append("       A.MAQUINETA, ");
         sql.append("       A.AVISTA ");
