@@ -107,6 +107,8 @@ public class ConsultaSeparacaoProdutoDAO extends ObjetoDAO {
 	        return lista;
         } catch (Exception ex) {
             throw new RetornoException(ex);
+        } finally {
+            super.fecharCursores(rs, pstmt);
         }
 	}
 
