@@ -483,7 +483,7 @@ public class EntregadorDAO extends ObjetoDAO {
 			sql.append(" A.exp_filial, A.exp_data, A.status, A.dt_cad AS DT_CAD_ENTREGADOR, A.exp_rota, A.dt_ult_alt AS DT_ULT_ALT_ENTREGADOR, ");
 			sql.append(" Substring(CONVERT(VARCHAR, Dateadd(minute, Datediff(minute, A.exp_data, Getdate()) - 1440, 0), 120), 9, 8) AS TEMPO_ESPERA_SAIDA");
 			
-			sql.append("\t, EMP_ENT.CD_EMP_ENTREGA ");
+			sql.append("\t, EMP_ENT.CD_EMP_ENTREGA AS CD_EMP_ENTREGA_ENTREGADOR ");
 			sql.append("\t, EMP_ENT.DS_EMP_ENTREGA ");
 			sql.append("\t, EMP_ENT.ATIVO AS ATIVO_EMP_ENTREGA ");
 			sql.append("\t, EMP_ENT.CEP AS CEP_EMP ");
@@ -566,8 +566,9 @@ public class EntregadorDAO extends ObjetoDAO {
 
 		Entregador entregador = new Entregador();
 		int cdEntregador = -1;
-		if (rs.next()) {
+		while (rs.next()) {
 			if (cdEntregador != rs.getInt("CD_ENTREGADOR")) {
+				cdEntregador = rs.getInt("CD_ENTREGADOR");
 				entregador = setEntregador(rs);
 			}
 			entregador.getEmpresaEntrega().getTipoEntregas().add(setObjetoEmpresaEntregaTipoEntrega(rs));
@@ -592,7 +593,7 @@ public class EntregadorDAO extends ObjetoDAO {
 		
 		EmpresaEntrega empresaEntrega = new EmpresaEntrega();
 		
-		empresaEntrega.setCdEmpEntrega(rs.getInt("CD_EMP_ENTREGA"));
+		empresaEntrega.setCdEmpEntrega(rs.getInt("CD_EMP_ENTREGA_ENTREGADOR"));
 		empresaEntrega.setDsEmpEntrega(rs.getString("RZ_FORN"));
 		empresaEntrega.setAtivo(rs.getBoolean("ATIVO_EMP_ENTREGA"));
 		empresaEntrega.setCdForn(rs.getInt("CD_FORN"));
@@ -623,7 +624,7 @@ public class EntregadorDAO extends ObjetoDAO {
 		entregador.setEmpresaEntrega(empresaEntrega);
 		
 		entregador.setCdEntregador(rs.getInt("CD_ENTREGADOR"));
-		entregador.setCdEmpEntrega(rs.getInt("CD_EMP_ENTREGA"));
+		entregador.setCdEmpEntrega(rs.getInt("CD_EMP_ENTREGA_ENTREGADOR"));
 		entregador.setDsEntregador(rs.getString("DS_ENTREGADOR"));
 		entregador.setPlaca(rs.getString("PLACA"));
 		entregador.setMoto(rs.getString("MOTO"));
