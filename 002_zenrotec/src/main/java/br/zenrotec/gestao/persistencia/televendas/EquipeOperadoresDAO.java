@@ -81,9 +81,10 @@ public class EquipeOperadoresDAO extends ObjetoDAO {
             connection = conexao.getConexaoPrincipal();
             
             sql = new StringBuffer();
-            sql.append(" SELECT A.CD_EQUIPE, A.DS_EQUIPE, B.NM_USU, A.HR_ENTRADA, A.HR_SAIDA, "); 
+            sql.append(" SELECT A.CD_EQUIPE, A.DS_EQUIPE, B.NM_USU, C.NM_USU AS NM_SUPER, A.HR_ENTRADA, A.HR_SAIDA, "); 
             sql.append(" A.CD_USU_SUPER, A.DT_CAD, A.DT_ULT_ALT, A.CD_USU FROM TELE_EQUIPE A ");
             sql.append(" LEFT JOIN GLB_USU B ON B.CD_USU = A.CD_USU ");
+            sql.append(" LEFT JOIN GLB_USU C ON C.CD_USU = A.CD_USU_SUPER ");
             sql.append(" WHERE CD_EQUIPE = ? ");
             
             pstmt = connection.prepareStatement(sql.toString());
@@ -115,7 +116,7 @@ public class EquipeOperadoresDAO extends ObjetoDAO {
 
         es.setCdEquipe(rs.getInt("CD_EQUIPE"));
         es.setDsEquipe(rs.getString("DS_EQUIPE"));
-        es.setNmSupervisor(rs.getString("NM_USU"));
+        es.setNmSupervisor(rs.getString("NM_SUPER"));
         es.setHrEntrada(rs.getString("HR_ENTRADA"));
         es.setHrSaida(rs.getString("HR_SAIDA"));
         es.setCdUsuSupervisor(rs.getInt("CD_USU_SUPER"));
