@@ -67,7 +67,7 @@ public class FaturaDao extends ObjetoDAO {
                 f.setNrFatura(resultSet.getString("NR_FATURA"));
                 f.setDtVencto(resultSet.getDate("DT_VENCTO"));
                 f.setVlrTotal(resultSet.getBigDecimal("VLR_DP"));
-                f.setVlrSaldo(f.getVlrTotal());
+                f.setVlrSaldo(resultSet.getBigDecimal("SLD_DP"));
                 f.setVlrJuros(BigDecimal.ZERO);
                 f.setVlrDesconto(BigDecimal.ZERO);
                 faturas.add(f);
