@@ -38,6 +38,7 @@ public class FilialTelevendasDAO extends ObjetoDAO {
             sql.append("       A.LOJA_CENTRALIZADORA, ");
             sql.append("       B.NM_FANT, ");
             sql.append("       B.CGC, ");
+            sql.append("       B.INSC_EST, ");
             sql.append("       B.SENHA_USU_PHARMALINK, ");
             sql.append("       F.UF, ");
             sql.append("       ('ROTA - ' + cast(E.CD_ROTA as varchar)) AS CD_ROTA, ");
@@ -89,6 +90,7 @@ public class FilialTelevendasDAO extends ObjetoDAO {
             sql.append("       A.LOJA_CENTRALIZADORA, ");
             sql.append("       B.NM_FANT, ");
             sql.append("       B.CGC, ");
+            sql.append("       B.INSC_EST, ");
             sql.append("       B.SENHA_USU_PHARMALINK, ");
             sql.append("       F.UF, ");
             sql.append("       CONCAT('ROTA - ', E.CD_ROTA) AS CD_ROTA, ");
@@ -144,6 +146,7 @@ public class FilialTelevendasDAO extends ObjetoDAO {
             sql.append("       A.LOJA_CENTRALIZADORA, ");
             sql.append("       B.NM_FANT, ");
             sql.append("       B.CGC, ");
+            sql.append("       B.INSC_EST, ");
             sql.append("       B.SENHA_USU_PHARMALINK, ");
             sql.append("       C.UF, ");
             sql.append("       '' AS CD_ROTA, ");
@@ -224,7 +227,7 @@ public class FilialTelevendasDAO extends ObjetoDAO {
         filialtelevendas.setCentralizadora(rs.getBoolean("CENTRALIZADORA"));
         filialtelevendas.setLojaCentralizadora(rs.getInt("LOJA_CENTRALIZADORA"));
         filialtelevendas.setCnpj(rs.getString("CGC").replaceAll("\\D", ""));
-        filialtelevendas.setIe("INSC_EST");
+        filialtelevendas.setIe(rs.getString("INSC_EST"));
         filialtelevendas.setSenhaUsuPharmaLink(rs.getString("SENHA_USU_PHARMALINK"));
         filialtelevendas.setUf(rs.getString("UF"));
         filialtelevendas.setCdRota(rs.getString("CD_ROTA"));
