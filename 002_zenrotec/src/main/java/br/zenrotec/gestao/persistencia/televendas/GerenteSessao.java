@@ -13,7 +13,7 @@ public class GerenteSessao {
             if (!sistema.getIp().equalsIgnoreCase(acesso.getIp())){
                 throw new RetornoException("Usuário logado em outra maquina {ip "+sistema.getIp()+" :: maquina "+sistema.getHostName()+"}");
             }
-            acessoSistemas.remove(sistema);
+            acessoSistemas.set(index, acesso);
         } else {
             acessoSistemas.add(acesso);
         }
