@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,10 +91,14 @@ public class MotivoDevolucaoDAO extends ObjetoDAO {
             sql.append("insert into Tele_Motivo_Devolucao(DS_MOT_DEV,ATIVO) ");
             sql.append(" values ");
             sql.append(" (?,?) ");
-            pstmt = connection.prepareStatement(sql.toString());
+            pstmt = connection.prepareStatement(sql.toString(), Statement.RETURN_GENERATED_KEYS);
             pstmt.setString(1, motivodevolucao.getDsMotDev());
             pstmt.setBoolean(2, motivodevolucao.isAtivo());
             pstmt.execute();
+            resultSet = pstmt.getGeneratedKeys();
+            if (resultSet.next()) {
+                motivodevolucao.setCdMotDev(resultSet.getInt(1));
+            }
             return motivodevolucao.getCdMotDev();
         } catch (SQLException ex) {
             String acao = "adicionar motivo de devolução";
