@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -40,7 +41,7 @@ public class MotivoRetornoDAO extends ObjetoDAO {
             
             StringBuffer sql = new StringBuffer();
             sql.append(" select CD_RETORNO,DS_RETORNO,ATIVO ");
-            sql.append(" from Tele_Motivo_Retorno where ativo = 0 ");
+            sql.append(" from Tele_Motivo_Retorno where ativo = 1 ");
             pstmt = connection.prepareStatement(sql.toString());
             
             resultSet = pstmt.executeQuery();
@@ -188,7 +189,7 @@ public class MotivoRetornoDAO extends ObjetoDAO {
             sql.append(" values ");
             sql.append(" (?,?) ");
             
-            pstmt = connection.prepareStatement(sql.toString());
+            pstmt = connection.prepareStatement(sql.toString(), Statement.RETURN_GENERATED_KEYS);
             
 
             
@@ -197,6 +198,10 @@ public class MotivoRetornoDAO extends ObjetoDAO {
             pstmt.setBoolean(2, motivoRetorno.isAtivo());            
             pstmt.execute();
             
+            resultSet = pstmt.getGeneratedKeys();
+            if (resultSet.next()) {
+                return resultSet.getInt(1);
+            }
             return motivoRetorno.getCdRetorno();
         } catch (SQLException ex) {
             
