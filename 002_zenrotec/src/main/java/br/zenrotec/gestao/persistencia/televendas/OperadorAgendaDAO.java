@@ -64,7 +64,10 @@ public class OperadorAgendaDAO extends ObjetoDAO{
         try{
             connection = conexao.getConexaoPrincipal();
             ResultadoEM resultado = new ResultadoEM();
-            if (isAgendaForDateTime(agenda.getDtAgenda())){
+            OperadorAgenda atual = getAgenda(agenda.getCdAgenda());
+            boolean mesmaData = atual != null && atual.getDtAgenda() != null && agenda.getDtAgenda() != null
+                    && atual.getDtAgenda().getTime() == agenda.getDtAgenda().getTime();
+            if (!mesmaData && isAgendaForDateTime(agenda.getDtAgenda())){
                 resultado.setSucesso(false);
                 resultado.setMensagem("Já existe agenda para o horário informado.");
             }else{
