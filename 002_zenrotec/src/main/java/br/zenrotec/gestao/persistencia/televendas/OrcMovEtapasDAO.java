@@ -173,7 +173,9 @@ public class OrcMovEtapasDAO extends ObjetoDAO {
      */
     public ResultadoEM OrcEnviaSeparado(int cdFilial, int cdOrc, Usuario usu, ClienteCartao clienteCartao) throws RetornoException {
         this.validaUsuarioLoginFuncao(usu, 2);
-        ValidaUsuarioSeparacao(cdOrc, usu);
+        if (!ValidaUsuarioSeparacao(cdOrc, usu)) {
+            throw new RetornoException("encerrar a separação\nUsuário não tem permissão para encerrar a separação deste pedido.");
+        }
 
         OrcDAO orcDao = new OrcDAO(conexao);
         Orcamento orc = orcDao.OrcById(cdOrc);
