@@ -184,6 +184,8 @@ public class OrcPagCartaoDAO extends ObjetoDAO {
 			if(!orcPag.getTipoPag().isMaquineta() && (orcPagCartao == null || orcPagCartao.getNrCartao().equals("")
 					|| orcPagCartao.getValidade().equals("")))
 				throw new RetornoException(acao + "\ninformações do cartão imcompletas");
+			if(orcPagCartao == null)
+				orcPagCartao = new OrcPagCartao();
 			pstmt.setString(1, orcPagCartao.getNrCartao());
 			pstmt.setString(2, orcPagCartao.getCdSeguranca());
 			pstmt.setString(3, orcPagCartao.getValidade());
