@@ -70,7 +70,7 @@ public class OrcTransporteDao extends ObjetoDAO {
 			
 			
 			sql.append(" UPDATE TELE_ORC_TRANSPORTE ");
-			sql.append(" SET PESO=?, ALTURA=?, COMPRIMENTO=?, LARGURA=?, QTDE_VOLUME=?, NR_VOLUME=?, ESPECIE=?, MARCA=?");
+			sql.append(" SET PESO=?, ALTURA=?, COMPRIMENTO=?, LARGURA=?, QTDE_VOLUME=?, NR_VOLUME=?, ESPECIE=?, MARCA=?, CD_TRANPORTADORA=?, CD_SERVICO=?");
 			sql.append(" WHERE CD_ORC = ? ");
 																	
 			pstmt = connection.prepareStatement(sql.toString());						
@@ -82,7 +82,9 @@ public class OrcTransporteDao extends ObjetoDAO {
 			pstmt.setInt(6, orcamentoTransporte.getNrVolume());
 			pstmt.setString(7, orcamentoTransporte.getEspecie());
 			pstmt.setString(8, orcamentoTransporte.getMarca());
-			pstmt.setInt(9, orcamentoTransporte.getCdOrc());
+			pstmt.setInt(9, orcamentoTransporte.getCdTransportadora());
+			pstmt.setInt(10, orcamentoTransporte.getCdServico());
+			pstmt.setInt(11, orcamentoTransporte.getCdOrc());
 														
 			pstmt.executeUpdate();
 		} catch (SQLException ex) {
