@@ -88,17 +88,16 @@ public class OsDAO extends ObjetoDAO {
             sql.append(" 	AND FL.CD_FILIAL = A.CD_FILIAL ");
             sql.append(" LEFT JOIN GLB_CID_LOGRA G ");
             sql.append(" 	ON A.CD_CID_LOGRA = G.CD_CID_LOGRA ");
-            sql.append(" INNER JOIN PRC_FILIAL_RC_CLI_ROTA FR ");
-            sql.append(" 	ON FL.CD_FILIAL = FR.CD_FILIAL ");
             sql.append(" LEFT JOIN RC_CLI_ROTA_CEP RC ");
             sql.append(" 	ON G.CD_CID_LOGRA = RC.CD_CID_LOGRA ");
-            sql.append(" 	AND RC.CD_ROTA = FR.CD_ROTA ");
+            sql.append(" 	AND RC.CD_ROTA IN (SELECT FR.CD_ROTA FROM PRC_FILIAL_RC_CLI_ROTA FR ");
+            sql.append(" 	WHERE FR.CD_FILIAL = FL.CD_FILIAL) ");
             sql.append(" LEFT JOIN RC_CLI_ROTA RO ");
             sql.append(" 	ON RC.CD_ROTA = RO.CD_ROTA ");
             sql.append(" WHERE ");
             sql.append(" 	A.CD_OS = ? ");
             sql.append(" ORDER BY ");
-            sql.append(" 	A.CD_OS");
+            sql.append(" 	A.CD_OS, C.DTHR_ETAPA, C.CD_OS_ETAPA");
             pstmt = connection.prepareStatement(sql.toString());
             // Seta código da OS que deve ser buscada.
             pstmt.setInt(1, cdOs);
