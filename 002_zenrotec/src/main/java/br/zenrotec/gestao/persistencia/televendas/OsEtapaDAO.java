@@ -129,7 +129,7 @@ public class OsEtapaDAO extends ObjetoDAO {
             StringBuffer sql = new StringBuffer();
 
             sql.append(" SELECT isnull(max(CD_OS_ETAPA)+1,1) ");
-            sql.append(" from TELE_OS_ETAPA ");
+            sql.append(" from TELE_OS_ETAPA with (updlock, holdlock) ");
 
             pstmt = connection.prepareStatement(sql.toString());
             resultSet = pstmt.executeQuery();
