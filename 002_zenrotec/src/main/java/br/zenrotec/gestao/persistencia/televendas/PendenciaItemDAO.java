@@ -186,7 +186,7 @@ public class PendenciaItemDAO extends ObjetoDAO{
             connection = conexao.getConexaoPrincipal();
             sql = new StringBuffer();
             sql.append(" select MAX(CD_PENDENCIA_ITEM)+1 'CD_PENDENCIA_ITEM' ");
-            sql.append(" from Tele_Pendencia_Item ");
+            sql.append(" from Tele_Pendencia_Item with (updlock, holdlock) ");
             pstmt = connection.prepareStatement(sql.toString());
 
             resultSet = pstmt.executeQuery();
