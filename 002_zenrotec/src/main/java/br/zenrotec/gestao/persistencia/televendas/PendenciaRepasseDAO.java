@@ -58,7 +58,7 @@ public class PendenciaRepasseDAO extends ObjetoDAO{
             pendenciaRepasse.setCdEmp(rs.getInt("CD_EMP"));
             pendenciaRepasse.setCdFilial(rs.getInt("CD_FILIAL"));
             pendenciaRepasse.setCdPendencia(rs.getInt("CD_PENDENCIA"));
-            pendenciaRepasse.setDtHr(rs.getDate("DT_HR"));
+            pendenciaRepasse.setDtHr(rs.getTimestamp("DT_HR"));
             pendenciaRepasse.setObs(rs.getString("OBS"));
             Usuario usu = new Usuario();
             usu.setCdUsu(rs.getInt("CD_USU"));
