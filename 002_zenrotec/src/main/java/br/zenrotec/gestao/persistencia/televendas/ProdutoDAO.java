@@ -34,6 +34,9 @@ public class ProdutoDAO extends ObjetoDAO {
         PreparedStatement pstmt = null;
         ResultSet resultSet = null;
         int totalEan = listaEan == null ? 0 : listaEan.size();
+        if (totalEan == 0) {
+            return new ArrayList<>();
+        }
         StringBuilder listaCdEan = new StringBuilder();
         for (int i = 0; i < totalEan; i++) {
             if (i > 0) {
@@ -83,6 +86,9 @@ public class ProdutoDAO extends ObjetoDAO {
 
         PreparedStatement pstmt = null;
         ResultSet resultSet = null;
+        if (listaCdProd.isEmpty()) {
+            return new ArrayList<>();
+        }
         String listaCd = StringUtils.join(listaCdProd.toArray(), ",");
 
         try {
