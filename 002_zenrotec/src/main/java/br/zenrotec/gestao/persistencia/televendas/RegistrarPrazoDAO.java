@@ -89,7 +89,8 @@ public class RegistrarPrazoDAO extends ObjetoDAO {
 			
 			resultSet = pstmt.executeQuery();
 
-			return setObjetoRegistrarPrazo(resultSet).get(0);
+			List<RegistrarPrazo> prazos = setObjetoRegistrarPrazo(resultSet);
+			return prazos.isEmpty() ? null : prazos.get(0);
 
 		} catch (SQLException ex) {
 			String acao = "obter prazos registrados";
