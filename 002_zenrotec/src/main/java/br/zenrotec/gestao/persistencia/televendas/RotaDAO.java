@@ -125,6 +125,7 @@ public class RotaDAO extends ObjetoDAO {
                 for ( Rota rt : rotas ) {
                     StringBuffer sql = new StringBuffer();
                     sql.append(" INSERT INTO TELE_ENTREGADOR_ROTA (CD_EMP, CD_ROTA, CD_ENTREGADOR) VALUES (1, ?, ?) ");
+                    if ( pstmt != null ) pstmt.close();
                     pstmt = connection.prepareStatement(sql.toString());
                     pstmt.setInt(1, rt.getCdRota());
                     pstmt.setInt(2, cdEntregador);
