@@ -248,7 +248,7 @@ public class SaidaDAO extends ObjetoDAO {
             sql.append("              GLB_CID_LOGRA H ON E.CD_CID_LOGRA = H.CD_CID_LOGRA INNER JOIN ");
             sql.append("              GLB_CID J ON H.CD_CID = J.CD_CID ");
             sql.append("        WHERE A.CD_SAIDA = ? ");
-            sql.append("        ORDER BY 8 ");
+            sql.append("        ORDER BY 8, 6, 30 ");
             pstmt = connection.prepareStatement(sql.toString());
             pstmt.setInt(1, cdSaida);
             pstmt.setInt(2, cdSaida);
@@ -473,12 +473,15 @@ public class SaidaDAO extends ObjetoDAO {
                 c.setEnderecoCliente(rs.getString("DS_TP_LOGRA") + " " + rs.getString("DS_CID_LOGRA") + " " + rs.getString("NUMERO") + ", " + rs.getString("BAIRRO") + " - CEP: " + Utils.formatarString(rs.getString("CEP"), "##.###-###") + " - " + rs.getString("DS_CID") + "-" + rs.getString("UF") + " COMPLEMENTO: " + rs.getString("ENT_COMPLEMENTO") + "REFERENCIA : " + rs.getString("ENT_REFENTREGA"));
                 p.setCliente(c);
                 r.getPedidos().add(p);
+                auxTelefone = 0;
             }
             auxPedido = rs.getInt("CD_ORC");
             if (auxTelefone != rs.getInt("CD_TELEFONE")) {
                 String telefones = r.getPedidos().get(r.getPedidos().size() - 1).getCliente().getTelefones();
-                telefones = telefones.concat("(").concat(rs.getString("DDDTEL")).concat(") ").concat(Utils.formatarString(rs.getString("DS_TELEFONE"), "#####-####")).concat(" ");
-                r.getPedidos().get(r.getPedidos().size() - 1).getCliente().setTelefones(telefones);
+                String telefone = "(".concat(rs.getString("DDDTEL")).concat(") ").concat(Utils.formatarString(rs.getString("DS_TELEFONE"), "#####-####")).concat(" ");
+                if (!telefones.contains(telefone)) {
+                    r.getPedidos().get(r.getPedidos().size() - 1).getCliente().setTelefones(telefones.concat(telefone));
+                }
             }
             auxTelefone = rs.getInt("CD_TELEFONE");
             if (auxPagmento != rs.getInt("CD_ORC_PAG")) {
@@ -487,8 +490,8 @@ public class SaidaDAO extends ObjetoDAO {
                     float troco = rs.getFloat("VLR_TROCO");
                     if (troco > 0) {
                         float vlrTotal = rs.getFloat("VLR_PAG");
-                        pedido.setTotalReceber(vlrTotal);
-                        pedido.setTroco(troco);
+                        pedido.setTotalReceber(pedido.getTotalReceber() + vlrTotal);
+                        pedido.setTroco(pedido.getTroco() + troco);
                     } else {
                         pedido.setTotalReceber(pedido.getTotalReceber() + rs.getFloat("VLR_PAG"));
                         pedido.setTroco(pedido.getTroco() + rs.getFloat("VLR_TROCO"));
