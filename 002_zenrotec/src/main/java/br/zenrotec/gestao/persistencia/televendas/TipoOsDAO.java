@@ -98,7 +98,13 @@ public class TipoOsDAO extends ObjetoDAO {
 
 			resultSet = pstmt.executeQuery();
 
-			return setObjetoTipoos(resultSet).get(0);
+			List<TipoOS> liTipoOS = setObjetoTipoos(resultSet);
+
+			if (liTipoOS.isEmpty()) {
+				throw new SQLException("Tipo de OS não encontrado: " + cdTipoOs);
+			}
+
+			return liTipoOS.get(0);
 
 		} catch (SQLException ex){
 			String acao = "obter tipos de OS";
