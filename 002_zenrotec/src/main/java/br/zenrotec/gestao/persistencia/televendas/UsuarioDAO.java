@@ -202,7 +202,7 @@ public class UsuarioDAO extends ObjetoDAO {
 				usuario.setCdCargo( rs.getInt("CD_CARGO"));
 				usuario.setNmUsu( rs.getString("NM_USU"));
 				usuario.setSenha( rs.getString("SENHA"));
-				usuario.setStatus( rs.getBoolean("SIT"));
+				usuario.setStatus( rs.getInt("SIT") == 0);
 				
 			}else{
 				throw new RetornoException("Usuário não confere!");
@@ -952,8 +952,10 @@ public class UsuarioDAO extends ObjetoDAO {
 
 			sql.append(" SELECT A.CD_USU, B.NM_USU FROM TELE_GLB_USU A ");
 			sql.append(" INNER JOIN GLB_USU B ON B.CD_USU = A.CD_USU ");
+			sql.append(" WHERE B.CD_FILIAL = ? ");
 
 			pstmt = connection.prepareStatement(sql.toString());
+			pstmt.setInt(1, cdFilial);
 			resultSet = pstmt.executeQuery();
 
 			return setObjetoUsuariosTeleAll(resultSet);
