@@ -140,7 +140,7 @@ public class UtilDao extends ObjetoDAO {
             Connection connection = this.conexao.getConexaoPrincipal();
             StringBuilder sql = new StringBuilder();
             sql.append("SELECT CAST(E.ARQ_XML AS VARCHAR(MAX)) ARQ_XML ");
-            sql.append("FROM TELE_ORC_EST_PED_VD C ON B.CD_ORC = C.CD_ORC INNER JOIN ");
+            sql.append("FROM TELE_ORC_EST_PED_VD C INNER JOIN ");
             sql.append("     EST_NF_SAI_EST_PED_VD D ON C.CD_EMP = D.CD_EMP AND C.CD_FILIAL = D.CD_FILIAL AND C.CD_PED = D.CD_PED INNER JOIN ");
             sql.append("     NFE..EST_NF_NFE_LOTE_NOTA E ON D.CD_FILIAL = E.CD_FILIAL AND D.CD_NF = E.CD_NF ");
             sql.append("    WHERE STS_NOTA = 1 AND C.CD_ORC = ?;");
@@ -148,7 +148,7 @@ public class UtilDao extends ObjetoDAO {
             pstmt.setInt(1, cdPedido);
             resultSet = pstmt.executeQuery();
             if (resultSet.next()) {
-                
+                return resultSet.getString("ARQ_XML");
             }
             throw new RetornoException("Não existe Nota Fiscal Eletrônica para o pedido");
         } catch (SQLException ex) {
