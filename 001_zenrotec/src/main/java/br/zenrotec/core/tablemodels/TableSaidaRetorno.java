@@ -76,7 +76,7 @@ public class TableSaidaRetorno extends AbstractTableModel implements ITableModel
 	        case 2: {
 	        	List<OrcPag> orcPagamentosD = orcamento.getOrcPagamentos();
                 for(OrcPag orcPag : orcPagamentosD){
-                    if(orcPag.getTipoPag().getMoeda().equals(EMoeda.DINHEIRO)){
+                    if(orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.DINHEIRO)){
                         return Utils.formatoNR.format(orcPag.getVlrPag());
                     }
                 }  
@@ -85,7 +85,7 @@ public class TableSaidaRetorno extends AbstractTableModel implements ITableModel
 	        case 3: {
 	        	List<OrcPag> orcPagamentos = orcamento.getOrcPagamentos();
 	            for(OrcPag orcPag : orcPagamentos){
-	                if(orcPag.getTipoPag().getMoeda().equals(EMoeda.DINHEIRO)){
+	                if(orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.DINHEIRO)){
 	                    return Utils.formatoNR.format(orcPag.getVlrTroco());
 	                }
 	            }  

@@ -32,7 +32,7 @@ public class ValidaConvenio implements IValidar<EMoeda> {
         List<OrcPag> orcPagamentos = orcamento.getOrcPagamentos();
 
         for (OrcPag orcPag : orcPagamentos) {
-            if (orcPag.getTipoPag().getMoeda().equals(EMoeda.CONVENIO)) {
+            if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.CONVENIO)) {
                 orcPagConvenio = orcPag;
                 qtdePagamento++;
             }
@@ -114,7 +114,7 @@ public class ValidaConvenio implements IValidar<EMoeda> {
             List<OrcPag> orcPagamentos = orcamento.getOrcPagamentos();
 
             for (OrcPag orcPag : orcPagamentos) {
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.CONVENIO)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.CONVENIO)) {
                     return true;
                 }
             }

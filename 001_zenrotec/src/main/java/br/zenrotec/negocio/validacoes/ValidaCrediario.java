@@ -30,7 +30,7 @@ public class ValidaCrediario implements IValidar<EMoeda> {
         List<OrcPag> orcPagamentos = orcamento.getOrcPagamentos();
 
         for (OrcPag orcPag : orcPagamentos) {
-            if (orcPag.getTipoPag().getMoeda().equals(EMoeda.CREDIARIO)) {
+            if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.CREDIARIO)) {
                 orcPagCrediario = orcPag;
                 qtdePagamento++;
             }
@@ -90,7 +90,7 @@ public class ValidaCrediario implements IValidar<EMoeda> {
             List<OrcPag> orcPagamentos = orcamento.getOrcPagamentos();
 
             for (OrcPag orcPag : orcPagamentos) {
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.CREDIARIO)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.CREDIARIO)) {
                     return true;
                 }
             }

@@ -897,7 +897,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.CARTAO)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.CARTAO)) {
 
                     OrcPagCartao documentoCartao = orcPag.getDocumentoCartao();
 
@@ -958,7 +958,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.CREDIARIO)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.CREDIARIO)) {
 
                     OrcPagCrediario documentoCrediario = orcPag.getDocumentoCrediario();
 
@@ -1013,7 +1013,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.CONVENIO)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.CONVENIO)) {
 
                     OrcPagConvenio documentoCrediario = orcPag.getDocumentoConvenio();
 
@@ -1062,7 +1062,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.NCC)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.NCC)) {
 
                     OrcPagNcc documentoNcc = orcPag.getDocumentoNcc();
 
@@ -1159,7 +1159,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.DUPLICATA)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.DUPLICATA)) {
 
                     OrcPagDuplicata documentoDuplicata = orcPag.getDocumentoDuplicata();
 
@@ -1255,7 +1255,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.VALE_COMPRA)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.VALE_COMPRA)) {
                     OrcPagValeCompra opvc = orcPag.getDocumentoValeCompra();
                     pstmt.setInt(1, orcPag.getCdCtr());
                     pstmt.setString(2, opvc.getCdValeCompra());
@@ -1295,7 +1295,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.PIX)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.PIX)) {
 
                     OrcPagPix oppix = orcPag.getDocumentoPix();
 
@@ -1340,7 +1340,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.TRANSFER)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.TRANSFER)) {
 
                     OrcPagTransferencia optransf = orcPag.getDocumentoTransferencia();
 
@@ -1384,7 +1384,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             for (OrcPagPreFatura orcPag : pagamentos) {
 
-                if (orcPag.getTipoPag().getMoeda().equals(EMoeda.DEPOSIT)) {
+                if (orcPag.getTipoPag().getMoeda() != null && orcPag.getTipoPag().getMoeda().equals(EMoeda.DEPOSIT)) {
 
                     OrcPagDeposito opdepos = orcPag.getDocumentoDeposito();
 
