@@ -1848,7 +1848,7 @@ public class CadastraOrcamento  extends ObjetoDAO {
             ccct.setValorSaque(rs.getFloat("VL_SAQUE_CARTAO"));
             ccct.setNrEcfAdm(rs.getInt("NR_ECF_ADM"));
             ccct.setCdCxAdm(rs.getInt("CD_CX_ADM"));
-            ccct.setDataVdAdm(rs.getTime("DT_VD_ADM"));
+            ccct.setDataVdAdm(rs.getDate("DT_VD_ADM"));
             ccct.setCancelTef(rs.getInt("CANCEL_TEF"));
             ccct.setTipoAdm(rs.getInt("TP_ADM"));
             

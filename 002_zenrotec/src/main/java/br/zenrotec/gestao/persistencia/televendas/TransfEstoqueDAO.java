@@ -77,7 +77,7 @@ public class TransfEstoqueDAO extends ObjetoDAO {
 				pstmt.setInt(3, transfEstoque.getCdFilialOrigProd());
 				pstmt.setInt(4, transfEstoque.getProduto().getCdProd());
 				pstmt.setInt(5, transfEstoque.getQtProd());
-				pstmt.addBatch();
+				pstmt.executeUpdate();
 				executeBatch = true;				
 			}
 			
