@@ -392,7 +392,7 @@ public class OsDAO extends ObjetoDAO {
             sql.append(" INSERT INTO TELE_OS_ETAPA ");
             sql.append(" (CD_OS_ETAPA, CD_OS, CD_OS_TIPO_STATUS, CD_USU, DTHR_ETAPA, OBS) ");
             sql.append(" VALUES ");
-            sql.append(" ((SELECT MAX(CD_OS_ETAPA) + 1 FROM TELE_OS_ETAPA),?,?,?,GETDATE(),?) ");
+            sql.append(" ((SELECT MAX(CD_OS_ETAPA) + 1 FROM TELE_OS_ETAPA WITH (UPDLOCK, HOLDLOCK)),?,?,?,GETDATE(),?) ");
 
             pstmt = connection.prepareStatement(sql.toString());
             pstmt.setInt(1, os.getCdOs());
@@ -444,7 +444,7 @@ public class OsDAO extends ObjetoDAO {
             // Recupera a conexão com o banco de dados
             Connection connection = conexao.getConexaoPrincipal();
             StringBuffer sql = new StringBuffer();
-            sql.append("DECLARE @cd_os_etapa INT = (SELECT MAX(CD_OS_ETAPA) + 1 FROM TELE_OS_ETAPA) ");
+            sql.append("DECLARE @cd_os_etapa INT = (SELECT MAX(CD_OS_ETAPA) + 1 FROM TELE_OS_ETAPA WITH (UPDLOCK, HOLDLOCK)) ");
             sql.append("INSERT INTO TELE_OS_ETAPA VALUES (@cd_os_etapa, ?, ?, ?, GETDATE(), ?); ");
             sql.append("SELECT @cd_os_etapa AS CD_OS_ETAPA; ");
             pstmt = connection.prepareStatement(sql.toString());
