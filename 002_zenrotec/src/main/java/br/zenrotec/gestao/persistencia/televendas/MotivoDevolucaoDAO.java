@@ -147,7 +147,8 @@ public class MotivoDevolucaoDAO extends ObjetoDAO {
             pstmt = connection.prepareStatement(sql.toString());
             pstmt.setInt(1, cdMotDev);
             resultSet = pstmt.executeQuery();
-            return setObjetoMotivodevolucao(resultSet).get(0);
+            List<MotivoDevolucao> motivos = setObjetoMotivodevolucao(resultSet);
+            return motivos.isEmpty() ? null : motivos.get(0);
         } catch (SQLException ex) {
             String acao = "obter motivo devolução";
             RetornoException retornoException = new RetornoException(msg.replace("{acao}", acao), ex);

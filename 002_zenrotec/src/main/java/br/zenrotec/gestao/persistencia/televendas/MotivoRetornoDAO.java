@@ -119,7 +119,8 @@ public class MotivoRetornoDAO extends ObjetoDAO {
             
             resultSet = pstmt.executeQuery();
             
-            return setObjetoMotivoretorno( resultSet ).get(0);
+            List<MotivoRetorno> motivos = setObjetoMotivoretorno( resultSet );
+            return motivos.isEmpty() ? null : motivos.get(0);
         } catch (SQLException ex) {
             
             String acao = "obter motivos de retorno";

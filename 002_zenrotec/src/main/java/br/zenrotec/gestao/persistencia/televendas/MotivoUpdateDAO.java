@@ -113,7 +113,8 @@ public class MotivoUpdateDAO extends ObjetoDAO {
             
             resultSet = pstmt.executeQuery();
             
-            return setObjetoOrcUpt( resultSet ).get(0);
+            List<MotivoUpdate> motivos = setObjetoOrcUpt( resultSet );
+            return motivos.isEmpty() ? null : motivos.get(0);
         } catch (SQLException ex) {
             
             String acao = "obter motivos de alteração";

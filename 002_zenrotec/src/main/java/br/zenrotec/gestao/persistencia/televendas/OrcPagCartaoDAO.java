@@ -111,6 +111,9 @@ public class OrcPagCartaoDAO extends ObjetoDAO {
 			sql.append("                    ON RC_ADM_CARTAO.CD_EMP = ? ");
 			sql.append("                    AND RC_ADM_CARTAO.CD_ADM_CARTAO = RC_ADM_CARTAO_INTERFACEPDV.CD_ADM_CARTAO ");
 			OrcPagCartao orcPagCartao = (OrcPagCartao) orcPag.getDocumento();
+			if (orcPagCartao == null) {
+				return 4;
+			}
 			sql.append(" WHERE NOME LIKE ? ");
 			if (orcPagCartao.isDebito()) {
 				sql.append(" AND TP_ADM = 1 ");

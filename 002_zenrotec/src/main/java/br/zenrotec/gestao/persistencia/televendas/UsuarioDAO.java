@@ -1003,7 +1003,8 @@ public class UsuarioDAO extends ObjetoDAO {
 			resultSet = pstmt.executeQuery();
 			
 			
-			return setObjetoFilialUsuario(resultSet).get(0);
+			List<Filial> filiais = setObjetoFilialUsuario(resultSet);
+			return filiais.isEmpty() ? null : filiais.get(0);
 					
 		}catch(SQLException ex){
 			RetornoException retornoException = new RetornoException(msg.replace("{acao}", "obter filial do usuário"),ex);
