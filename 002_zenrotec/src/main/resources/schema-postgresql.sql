@@ -232,7 +232,7 @@ CREATE OR REPLACE FUNCTION ISNULL(ANYELEMENT, ANYELEMENT) RETURNS ANYELEMENT LAN
 DROP OPERATOR IF EXISTS + (TEXT, TEXT);
 CREATE OPERATOR + (LEFTARG = TEXT, RIGHTARG = TEXT, FUNCTION = TEXTCAT);
 
--- Issue 27: what CadastraOrcamento.inserirOrcamentoPosPDV reaches after its insert: the loyalty cards, the company
+-- What CadastraOrcamento.inserirOrcamentoPosPDV reaches after its insert: the loyalty cards, the company
 -- and its parameters, and T-SQL's GETDATE() (the first purchase of a card).
 DROP TABLE IF EXISTS RC_FIDELI_CARTAO, PRC_EMP, PRC_EMP_CONFIG CASCADE;
 
@@ -253,7 +253,7 @@ CREATE TABLE PRC_EMP_CONFIG (
 
 CREATE OR REPLACE FUNCTION GETDATE() RETURNS TIMESTAMP LANGUAGE SQL STABLE AS 'SELECT LOCALTIMESTAMP';
 
--- Issue 25: the rest of the store tables the DAOs name (budget donations, merges, PBM, points traded), and the budget's
+-- The rest of the store tables the DAOs name (budget donations, merges, PBM, points traded), and the budget's
 -- link to the budget it was merged into (EST_ORC.CD_ORC_NV)
 DROP TABLE IF EXISTS EST_ORC_DOACAO, EST_ORC_MESCLAGEM, EST_ORC_PBM, EST_ORC_CPL_RC_CLI_FIDELI_PONTOS_DEBITO,
     RC_CLI_FIDELI_PONTOS_DEBITO CASCADE;

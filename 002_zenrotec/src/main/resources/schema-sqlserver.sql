@@ -3679,7 +3679,7 @@ SELECT C.CD_EMP, C.CD_CAMP, C.DS_CAMP, C.DT_INI, C.DT_FIM, C.STS_CAMP,
      WHERE I.CD_EMP = C.CD_EMP AND I.CD_CAMP = C.CD_CAMP) AS PERC_REALIZADO
 FROM TELE_CAMPANHA C;
 
--- Issue 24 (procedures): the equivalence tree and presentations of P_CONSULTA_PRODUTO_EQUIV_PRECO_LIQ (as
+-- Procedures: the equivalence tree and presentations of P_CONSULTA_PRODUTO_EQUIV_PRECO_LIQ (as
 -- CadastraOrcamentoProduto.getProdutoEquivApres reads them) and the position discounts per line of P_DESCONTO_FUNCIONARIO_LINHA
 -- (as CadastraConsulta.getPercDescByLinhaByVend reads them)
 CREATE TABLE EST_ARV_MERC_EQUIVALENTE (
@@ -3704,7 +3704,7 @@ CREATE TABLE FP_CARGO_EST_ARV_MERC_LINHA_DESCONTO (
     PRIMARY KEY (CD_EMP, CD_CARGO, CD_ARV_MERC_LINHA)
 );
 
--- Issue 27: the economic groups of the branches (ConsultaResultadoDAO.getParCurvaEstoque) and the points campaigns
+-- The economic groups of the branches (ConsultaResultadoDAO.getParCurvaEstoque) and the points campaigns
 -- of CadastraCampanha.getCampanhasPorProdutoPontuacao: each campaign, the branches it runs in, the products it asks
 -- for (points to trade, validity) and the products it gives for points
 CREATE TABLE PRC_GRP_ECON (
@@ -3747,7 +3747,7 @@ CREATE TABLE PDV_CAMPANHA_ADICIONAIS_PONTUACAO_EST_PROD (
     PRIMARY KEY (CD_EMP, CD_CAMPANHA_ADIC, CD_PROD)
 );
 
--- Issue 25: the rest of the tables and views the DAOs name
+-- The rest of the tables and views the DAOs name
 -- users, doctors, competitors, lookups
 -- the economic groups (of branches) each user works in
 CREATE TABLE GLB_USU_PRC_GRP_ECON (
@@ -4196,7 +4196,7 @@ CREATE TABLE TELE_ORC_ETIQUETA_DANFE_ERRO (
     MSG_INTERNA VARCHAR(MAX)
 );
 
--- Issue 24: the tables and views the layer's newly rewritten forms read
+-- The tables and views the layer's rewritten forms read
 -- the carrier's tracking codes, loaded by SaidaDAO.gravaEtiqueta and handed to the orders by getEtiqueta
 CREATE TABLE ETIQUETA_CORREIO (
     CD_RASTREIO VARCHAR(100) NOT NULL PRIMARY KEY,

@@ -6,7 +6,7 @@ import br.zenrotec.entidades.posconnect.enums.ETipoTransacaoPagamentoPOSConnect;
 import br.zenrotec.orcamento.entidade.logistica.EtapaValidacao;
 import org.junit.jupiter.api.Test;
 
-/** Buscas por código dos enums (C15): uma de cada regra. */
+/** Buscas por código dos enums: uma de cada regra. */
 class EnumsTest {
 
     @Test

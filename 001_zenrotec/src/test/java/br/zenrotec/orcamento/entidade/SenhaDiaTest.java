@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 class SenhaDiaTest {
 
-    /** O algoritmo documentado (JOBS.md C14) para uma data: o relógio não se ajusta, a senha é conferida com a de hoje. */
+    /** O algoritmo documentado para uma data: o relógio não se ajusta, a senha é conferida com a de hoje. */
     private static String senhaDe(LocalDate data) {
         int dia = data.getDayOfMonth(), mes = data.getMonthValue(), ano = data.getYear();
         long soma = data.toEpochDay() + 25569 + dia * mes, aux;

@@ -32,7 +32,7 @@ final class CenarioEntrega {
 
     /**
      * An order of the customer at the branch (street cd), taken by the user and now at the stage given: the header
-     * row and current stage that these jobs take as their input (order entry itself is issue 11's).
+     * row and current stage that these jobs take as their input.
      */
     static int pedido(int cdFilial, int cdCli, int cdUsu, int etapa, int tipo) throws Exception {
         Servidor.executar("INSERT INTO TELE_ORC (CD_EMP, CD_FILIAL, CD_CLI, CD_CID_LOGRA, CD_USU, DTHR_PEDIDO, ENT_DTHR, OBSERVACOES) VALUES (1, "
@@ -42,7 +42,7 @@ final class CenarioEntrega {
         return cdOrc;
     }
 
-    /** The stage moves these tests make, added to the allowed ones (TELE_ETAPA_VALIDACAO_MOV, issue 11). */
+    /** The stage moves these tests make, added to the allowed ones (TELE_ETAPA_VALIDACAO_MOV). */
     static void fluxoDoPedido() throws Exception {
         // conferido -> saída -> retorno; em separação -> pendência -> em resolução -> resolvida -> em separação
         Servidor.executar("MERGE INTO TELE_ETAPA_VALIDACAO_MOV KEY (CD_ETAPA_ATUAL, CD_TIPO_ATUAL, CD_ETAPA, CD_TIPO) VALUES (3, 2, 4, 0), (4, 0, 9, 0),"
