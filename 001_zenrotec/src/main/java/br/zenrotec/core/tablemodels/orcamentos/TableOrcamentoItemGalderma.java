@@ -81,7 +81,7 @@ public class TableOrcamentoItemGalderma extends AbstractTableModel implements IT
     public Object getValueAt(int rowIndex, int columnIndex)
     {
         OrcamentoItem oi = dados.get(rowIndex);
-            ProdutoCdBarra cdBarra = oi.getProdutoCdBarra().iterator().hasNext() ? (ProdutoCdBarra) oi.getProdutoCdBarra().iterator().next() : null;
+            ProdutoCdBarra cdBarra = oi.getProdutoCdBarra().iterator().hasNext() ? oi.getProdutoCdBarra().iterator().next() : null;
         
         switch (columnIndex)
         {
