@@ -31,6 +31,11 @@ class JFloatFieldTest {
             campo.setText("");
             sair(campo);
             assertEquals("0,00", campo.getText());
+            // 9 dígitos: cabem os dois pontos de milhar e a vírgula ("123.456.789,45"), nada é cortado
+            JFloatField grande = new JFloatField(9, 2);
+            grande.getDocument().insertString(0, "123456789,45", null);
+            sair(grande);
+            assertEquals("123456789,45", grande.getText());
         } finally {
             Locale.setDefault(antes);
         }
