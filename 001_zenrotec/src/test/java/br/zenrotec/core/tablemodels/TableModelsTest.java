@@ -7,6 +7,8 @@ import br.zenrotec.core.registries.RegistryGlobal;
 import br.zenrotec.core.tablemodels.ecommerce.TableEventosPedidos;
 import br.zenrotec.core.tablemodels.entregadores.TableEntregadorEmTransito;
 import br.zenrotec.core.tablemodels.entregadores.TableEntregadorExpediente;
+import br.zenrotec.core.tablemodels.orcamentos.TableEmtransitoMot;
+import br.zenrotec.core.tablemodels.orcamentos.TableOrcamentoItemGalderma;
 import br.zenrotec.core.tablemodels.orcamentos.TablePendencia;
 import br.zenrotec.core.tablemodels.orcamentos.TableRetorno;
 import br.zenrotec.core.tablemodels.ordemservicos.TableSaidaOs;
@@ -86,6 +88,7 @@ class TableModelsTest {
         assertEquals(List.of("Boleto 30/60 dias", "80,00", "0,00"), linha(pags, 1));
         assertEquals("Visa", pags.getValueAt(2, 0));
         assertEquals(1334.5f, pags.getValorTotal(), 0.001f);
+        pags.add(pag(null, "Outro", 5f, 0, null)); // tipo sem moeda (código desconhecido): fica fora da soma por moeda
         assertEquals(20f, pags.getValorTotalByMoeda(EMoeda.CARTAO));
         assertSame(dinheiro, pags.getFistByMoeda(EMoeda.DINHEIRO));
         pags.remove(0);
@@ -101,6 +104,9 @@ class TableModelsTest {
         assertEquals("12.50", ((String) l.set(5, null)).replace(',', '.'));
         assertEquals(Arrays.asList(1, "S", 20, "Losartana", 3, null, new BigDecimal("12.50"), new BigDecimal("3.75"),
                 new BigDecimal("33.75"), "Oferta"), l);
+        OrcamentoItem semBarra = item(30, "Creme", 1, 9f, 0f, 9d);
+        semBarra.setProdutoCdBarra(new ArrayList<>()); // produto sem código de barras: a linha ainda aparece
+        assertEquals(30, new TableOrcamentoItemGalderma(List.of(semBarra), null).getValueAt(0, 0));
 
         // com semáforo: coluna 4 é a imagem do nível de lucratividade (taxa de entrega: sempre image0)
         Semaforo s = new Semaforo();
@@ -175,6 +181,12 @@ class TableModelsTest {
         }
         assertEquals(List.of("Call Center", "Loja", "E-commerce", "IQVIA", ""), origens);
         assertEquals("", new TableRetorno(List.of(o)).getValueAt(0, 4));
+        // em trânsito: a coluna "Motoqueiro" mostra o entregador, não o operador da etapa
+        Entregador carlos = new Entregador(7);
+        carlos.setDsEntregador("Carlos");
+        ot.setEntregador(carlos);
+        TableEmtransitoMot mot = new TableEmtransitoMot(List.of(o)) {};
+        assertEquals(List.of("Motoqueiro", "Carlos"), List.of(mot.getColumnName(7), mot.getValueAt(0, 7)));
     }
 
     @Test
