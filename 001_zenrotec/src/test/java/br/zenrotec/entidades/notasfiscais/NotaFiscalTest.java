@@ -42,6 +42,8 @@ class NotaFiscalTest {
         assertEquals(1.5f, total.getVlrTotalDescontoItem());
         assertEquals(4.5f, total.getVlrTotalIcmsSubsItem());
         assertEquals(3.25f, nf.totalVlrIcmsSubs()); // normal 2,5 + DARE 0,75; sem tributação fica de fora
+        nf.setItens(List.of(item(300000f, 0f, null)));
+        assertEquals(300000f, nf.getNotaFiscalItemTotal().getVlrTotalItem()); // acima de 214.748,36 não trava
     }
 
     @Test
