@@ -71,6 +71,9 @@ class CampanhaPromocionalTest {
         assertFalse(c.isValida()); // família 1 com 1 de 2
         c.getFamiliaCampanha().iterator().next().getProdutosAdquirido().add(produto(19, 1, 0, "0", 1));
         assertTrue(c.isValida());
+        c = new CampanhaPromocionalFamiliaQtde(); // sem famílias cadastradas
+        assertFalse(c.isValida());
+        assertEquals(0, c.getQtdeAdquirida());
     }
 
     @Test
