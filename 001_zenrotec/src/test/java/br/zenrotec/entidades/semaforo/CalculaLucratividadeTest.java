@@ -53,6 +53,8 @@ class CalculaLucratividadeTest {
         registra("40", 1);
         assertEquals(1, semaforo("10.00", 1, "18", "0", "7.00")); // PIS 0,165 + COFINS 0,76 + ICMS 1,80 -> 6,875 %
         assertEquals(2, semaforo("10.00", 1, "18", "50", "7.00")); // ICMS reduzido a 9 %: 0,90 -> 29,375 %
+        assertEquals(1, new CalculaLucratividade(new BigDecimal("10.00"), 1, new BigDecimal("1.65"), new BigDecimal("7.60"),
+                new BigDecimal("18"), null, new BigDecimal("7.00")).montaSemaforo()); // sem redução (null): ICMS cheio
     }
 
     @Test
