@@ -33,6 +33,8 @@ class ConexaoTest {
         c = new ConnectViaServer();
         try {
             inserirFilial(c, 902);
+            c.getConexaoPrincipal().close(); // commit que falha avisa o chamador em vez de passar calado
+            assertThrows(IllegalStateException.class, c::commit);
         } finally {
             c.fecharConexao();
         }
