@@ -162,6 +162,7 @@ class CadastraOrcamentoTest {
         lote.setCodigoLote(1);
         lote.setNumeroLote("L7100");
         orc.getOrcamentoItems().get(0).setLotes(List.of(lote));
+        orc.getOrcamentoItems().get(1).getOrcamentoProduto().setVlrTabela(35f); // vendido abaixo do preço de tabela
         IConexao c = PostgreConnect.getInstance();
         try {
             CadastraOrcamento dao = new CadastraOrcamento(c);
@@ -172,6 +173,7 @@ class CadastraOrcamentoTest {
 
             Orcamento lido = new CadastraOrcamento(c).getOrcamentoById(1, 701, cdOrc);
             assertEquals(7001, lido.getCdCli());
+            assertEquals(7001, lido.getCliente().getCdCli()); // o cliente carregado, não só o nome
             assertEquals("ENTREGAR A TARDE", lido.getObs());
             assertEquals("5", lido.getCdVendLib());
             assertEquals(55, lido.getCdUsuLibVdFidel());
@@ -186,6 +188,12 @@ class CadastraOrcamentoTest {
             // the PDV's copy of the customer's convênio follows the order's customer
             assertEquals("APRESENTAR A CARTEIRINHA|10.0000", pgValor("SELECT C.INSTRUCOES || '|' || R.PERC_REC_MIN_CONV FROM RC_CLI_CONV C "
                     + "JOIN RC_CLI_CONV_RC_CLI R ON R.CD_CONV = C.CD_CONV WHERE C.CD_CONV = 7001"));
+            // o item guarda o preço vendido (VLR_IT) e o de tabela (PR_TAB)
+            assertEquals("30.0000|35.0000", pgValor("SELECT VLR_IT || '|' || PR_TAB FROM EST_ORC_CPL WHERE CD_PROD = 702 AND CD_ORC = " + cdOrc));
+            // a mesclagem pela chamada pública grava uma linha por orçamento antigo
+            assertTrue(new CadastraOrcamento(c).addMesclagem(1, 701, cdOrc, List.of(7099)));
+            c.commit();
+            assertEquals(1L, ((Number) pgValor("SELECT COUNT(*) FROM EST_ORC_MESCLAGEM WHERE CD_ORC = " + cdOrc)).longValue());
 
             orc.setObs("NOVA OBS");
             orc.getOrcamentoItems().get(0).setQtdeItem(3);
