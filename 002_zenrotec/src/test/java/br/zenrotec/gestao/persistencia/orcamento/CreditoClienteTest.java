@@ -45,7 +45,7 @@ class CreditoClienteTest {
                 "INSERT INTO FP_FUNC (CD_EMP, CD_FUN, CD_CARGO, CD_FUNC_USU, PRI_NM) VALUES (1, 5001, 5001, 5001, 'OPERADOR')",
                 "INSERT INTO FP_CARGO (CD_EMP, CD_CARGO, TP_CARGO) VALUES (1, 5001, 1)",
                 "INSERT INTO PDV_VD_TP_RETORNO (CD_RETORNO, DS_RETORNO) VALUES (0, 'AUTORIZADO'), (4, 'LIMITE DA PARCELA EXCEDIDO'), "
-                        + "(5, 'SALDO DO CONVENIO INSUFICIENTE')");
+                        + "(5, 'SALDO DO CONVENIO INSUFICIENTE'), (7, 'SEM PARCELAMENTO')");
     }
 
     private static Venda venda(int nrEcf, int[] convenios, double[] valores, int[] parcelas) {
@@ -90,6 +90,10 @@ class CreditoClienteTest {
             assertEquals(4, parcelaAlta.getCodigoMsg());
             assertEquals("", parcelaAlta.getNrAutorizacao());
             assertEquals(4, ((Number) Servidor.consultar("SELECT CD_RETORNO FROM PDV_VD_AUTR WHERE CD_FILIAL = 501 AND NR_ECF = 3")).intValue());
+            // venda sem a lista de parcelamentos: recusada com o código 7
+            Venda semParcelas = venda(4, new int[0], new double[0], new int[0]);
+            semParcelas.setVlrParcelamentos(null);
+            assertEquals(7, new CadastraPdvVdAutr(c).autorizar(semParcelas).getCodigoMsg());
         } finally {
             c.fecharConexao();
         }
@@ -126,7 +130,8 @@ class CreditoClienteTest {
     void debitosEmAbertoDoClienteComAFaturaDoCrediario() throws Exception {
         Servidor.executar(
                 "INSERT INTO RC_DEB (CD_EMP, CD_FILIAL, CD_RC_DEB, ANO, NR_DP, PARC, CD_CLI, VLR_DP, SLD_DP, VLR_DESC, DT_VENCTO, NR_FATURA) VALUES "
-                        + "(1, 501, 50032, 2024, 77, 2, 5003, 100, 60, 5, '2024-02-10', 'F-2')",
+                        + "(1, 501, 50032, 2024, 77, 2, 5003, 100, 60, 5, '2024-02-10', 'F-2'), "
+                        + "(1, 501, 0, 2024, 78, 1, 5003, 50, 50, 0, '2024-03-10', 'F-3')", // débito sem fatura, vencido depois
                 "INSERT INTO RC_CREDIARIO_FECHA_RC_DEB (CD_EMP, CD_FILIAL, CD_RC_DEB, CD_CTR_FECHA) VALUES (1, 501, 50032, 5003)",
                 "INSERT INTO RC_CREDIARIO_FECHA (CD_EMP, CD_CTR_FECHA, VLR_FECHA, VLR_MINIMO, DT_VENCTO) VALUES (1, 5003, 100, 20, '2024-02-10')",
                 "INSERT INTO RC_CREDIARIO_PARC_RC_CREDIARIO_FECHA (CD_CTR_FECHA, CD_CTR) VALUES (5003, 50031)",
@@ -140,6 +145,8 @@ class CreditoClienteTest {
             assertEquals(40f, f2.getFaturaCliente().getVlrPagamento(), 0.001);
             assertEquals(5003, f2.getFaturaCliente().getCdCtrFecha());
             assertEquals("2/3", f2.getFaturaCliente().getFaturaClienteItens().get(0).getParcela());
+            ClienteDebito f3 = debitos.stream().filter(d -> d.getNrFatura().equals("F-3")).findFirst().orElseThrow();
+            assertEquals(0, f3.getFaturaCliente().getCdCtrFecha()); // não herda a fatura do débito anterior
         } finally {
             c.fecharConexao();
         }
