@@ -59,10 +59,14 @@ class CadastraPdvImportacaoTest {
         try {
             CadastraPdvImportacao dao = new CadastraPdvImportacao(c);
             PdvVd primeira = venda(10, 90f), segunda = venda(11, 25f);
+            primeira.setHrVd(java.sql.Timestamp.valueOf("2024-05-02 14:35:00"));
             assertTrue(dao.incluirVendaConvenio(primeira, List.of(parcela(10, 1, 30f), parcela(10, 2, 30f), parcela(10, 3, 30f))));
             assertTrue(dao.incluirVendaConvenio(segunda, List.of(parcela(11, 1, 25f))));
             c.commit();
             assertEquals(primeira.getCdVd() + 1, segunda.getCdVd());
+            // a hora da venda é gravada com o horário
+            assertEquals(14, ((Number) Servidor.consultar("SELECT EXTRACT(HOUR FROM HR_VD) FROM PDV_VD WHERE CD_FILIAL = " + FILIAL
+                    + " AND CD_VD = " + primeira.getCdVd())).intValue());
             List<VendaConvenio> parcelas = new VendaConvenioDAO(c).getVendasConvenio(1, CONVENIO, CLIENTE, "0");
             assertEquals(List.of(10, 10, 10, 11), parcelas.stream().map(VendaConvenio::getNrEcf).toList());
             assertEquals(List.of(1, 2, 3, 1), parcelas.stream().map(VendaConvenio::getParc).toList());
