@@ -50,6 +50,7 @@ class CadastraEtiquetaTest {
             Etiqueta lida = dao.getEtiquetaById(1, 1432, cdReq);
             assertEquals(cdReq, lida.getCdReq());
             assertEquals("ETIQUETAS", lida.getNmUsu());
+            assertEquals(java.time.LocalDate.now().toString(), String.valueOf(lida.getDtReq())); // a data da solicitação
             assertEquals(2, lida.getItens().size());
             EtiquetaItens primeiro = lida.getItens().get(0);
             assertEquals("AMOXICILINA 500MG", primeiro.getEtqProduto().getDsProd());
