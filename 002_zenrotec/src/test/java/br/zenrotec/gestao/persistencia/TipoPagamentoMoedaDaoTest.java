@@ -13,6 +13,7 @@ import br.zenrotec.gestao.persistencia.televendas.TipoCartaoDAO;
 import br.zenrotec.orcamento.entidade.televendas.CondicaoPagamento;
 import br.zenrotec.orcamento.entidade.televendas.TipoCartao;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -71,6 +72,9 @@ class TipoPagamentoMoedaDaoTest {
             assertEquals(3, lido.getQtdeParcela());
             assertTrue(codigos(dao.findByFilialAtivo(1, 1142)).contains(bloqueado));
             assertTrue(codigos(dao.findByFilialInativo(1, 1141)).contains(inativo));
+            // a moeda ligada a duas formas de pagamento não repete o tipo
+            Servidor.executar("INSERT INTO EST_FORMA_PGTO_MOEDA (CD_EMP, CD_FRM_PGTO, CD_TP_MOEDA) VALUES (1, 1141, 15), (1, 1142, 15)");
+            assertEquals(1, Collections.frequency(codigos(dao.findByFilial(1, 1141)), pix));
         } finally {
             c.fecharConexao();
         }
