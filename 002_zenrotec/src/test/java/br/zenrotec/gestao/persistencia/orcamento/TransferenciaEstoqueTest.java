@@ -63,8 +63,7 @@ class TransferenciaEstoqueTest {
             assertNull(new TransfEstoqueProdutosDAO(c).getTransfEstoqueProdutosById(1, ORIGEM, PROD, 1));
 
             TransfEstoqueDAO transf = new TransfEstoqueDAO(c);
-            transf.incluir(List.of(requisicao(5)).iterator());
-            transf.incluir(List.of(requisicao(3)).iterator());
+            transf.incluir(List.of(requisicao(5), requisicao(3)).iterator()); // a mesma chave duas vezes numa chamada soma
             c.commit();
             assertEquals(8, saldo());
 
@@ -88,8 +87,14 @@ class TransferenciaEstoqueTest {
             entrada.setCdProd(PROD);
             entrada.setQtImp(6);
             entrada.setCdUsu(1426);
-            new CadastraProdutoMovHistorico(c).AddEntradaLiberacaoTransferencia(List.of(entrada), lib.getCdReq(), ORIGEM);
+            ProdutoMovHistorico outra = new ProdutoMovHistorico(); // outro produto na mesma entrada
+            outra.setCdEmp(1);
+            outra.setCdFilial(DESTINO);
+            outra.setCdProd(PROD + 1);
+            outra.setQtImp(1);
+            new CadastraProdutoMovHistorico(c).AddEntradaLiberacaoTransferencia(List.of(entrada, outra), lib.getCdReq(), ORIGEM);
             c.commit();
+            assertEquals(entrada.getCdImp() + 1, outra.getCdImp());
             assertEquals("ENTRADA POR REQUISIÇÃO", Servidor.consultar("SELECT HIST FROM EST_PROD_IMP WHERE CD_EMP = 1 AND CD_FILIAL = " + DESTINO + " AND CD_IMP = " + entrada.getCdImp()));
             // the entry points back to the released item (origin branch, requisition, product) and to the history row
             assertEquals(entrada.getCdImp(), Servidor.consultar("SELECT E.CD_IMP FROM EST_PROD_REQ_TRANSF_LIB_ITENS_ENT_EST_PROD_IMP E "
