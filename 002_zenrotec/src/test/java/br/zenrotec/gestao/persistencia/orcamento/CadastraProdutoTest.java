@@ -85,6 +85,7 @@ class CadastraProdutoTest {
             Produto porEan = produtos.getListaProdutoPorListaEan(1701, List.of(EAN, "0000000000000")).get(0);
             assertEquals(cdProd, porEan.getCdProd());
             assertEquals(EAN, produtos.getListaProdutoPorListaCdProd(1701, List.of(cdProd)).get(0).getCdEan());
+            assertTrue(produtos.getListaProdutoPorListaCdProd(1701, List.of()).isEmpty()); // lista vazia: nenhum produto
 
             ProdutoItem novoArquivo = manipulado(35, 1701);
             assertTrue(dao.cadatroProdutoManipulado(novoArquivo));
