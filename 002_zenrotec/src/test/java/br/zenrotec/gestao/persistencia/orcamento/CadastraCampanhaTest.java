@@ -40,7 +40,13 @@ class CadastraCampanhaTest {
                 "INSERT INTO EST_PROD_EST_ARV_MERCADOLOGICA (CD_EMP, CD_PROD, CD_ARV_MERC_FAMILIA) VALUES (1, 40101, 4011)",
                 "INSERT INTO PDV_CAMPANHA_ADICIONAIS_EST_ARV_MERC_FAMILIA_CAMPANHA (CD_EMP, CD_CAMPANHA_ADIC, CD_ARV_MERC_FAMILIA, QTDE_PROD) VALUES (1, 405, 4011, 2)",
                 "INSERT INTO PDV_CAMPANHA_ADICIONAIS_EST_PROD_CAMPANHA (CD_EMP, CD_CAMPANHA_ADIC, CD_PROD, QTDE_PROD) VALUES (1, 401, 40101, 3), (1, 402, 40101, 2), (1, 403, 40101, 2), (1, 404, 40101, 2)",
-                "INSERT INTO PDV_CAMPANHA_ADICIONAIS_EST_PROD (CD_EMP, CD_CAMPANHA_ADIC, CD_PROD, QT_VENDA, VLR_VENDA) VALUES (1, 401, 40102, 1, 0.01)");
+                "INSERT INTO PDV_CAMPANHA_ADICIONAIS_EST_PROD (CD_EMP, CD_CAMPANHA_ADIC, CD_PROD, QT_VENDA, VLR_VENDA) VALUES (1, 401, 40102, 1, 0.01)",
+                // campanha de pontos: comprando Vitamina C, troca pontos pela Dipirona (dois códigos de barras)
+                "INSERT INTO PDV_CAMPANHA_ADICIONAIS_PONTUACAO (CD_EMP, CD_CAMPANHA_ADIC, DS_CAMPANHA_ADIC, TIPO_CAMPANHA_ADIC) VALUES (1, 406, 'Pontos', 3)",
+                "INSERT INTO PDV_CAMPANHA_ADICIONAIS_PONTUACAO_PRC_FILIAL (CD_EMP, CD_CAMPANHA_ADIC, CD_FILIAL) VALUES (1, 406, 4001)",
+                "INSERT INTO PDV_CAMPANHA_ADICIONAIS_PONTUACAO_EST_PROD_CAMPANHA (CD_EMP, CD_CAMPANHA_ADIC, CD_PROD, DT_VALID, QT_PONTOS_TROCA) "
+                        + "VALUES (1, 406, 40102, DATEADD(DAY, 1, GETDATE()), 10)",
+                "INSERT INTO PDV_CAMPANHA_ADICIONAIS_PONTUACAO_EST_PROD (CD_EMP, CD_CAMPANHA_ADIC, CD_PROD, QT_PONTOS, VLR_VENDA) VALUES (1, 406, 40101, 50, 0)");
         IConexao c = new ConnectViaServer();
         try {
             List<CampanhaPromocionalProdutoQtde> campanhas = List.copyOf(new CadastraCampanha(c).getCampanhasPorProduto(4001));
@@ -55,6 +61,10 @@ class CadastraCampanhaTest {
             CampanhaFamiliaBrinde familia = porFamilia.getFamiliaCampanha().iterator().next();
             assertEquals("405 4011 x2 [40101 Dipirona 500mg x0 [7890000401011, 7890000401012]]", porFamilia.getCdCampanha() + " " + familia.getCdFamilia()
                     + " x" + familia.getQtde() + " " + familia.getProdutosCampanha().stream().map(CadastraCampanhaTest::produto).toList());
+
+            // o brinde da campanha de pontos é um só, com os dois códigos de barras
+            assertEquals(List.of("40101 Dipirona 500mg x0 [7890000401011, 7890000401012]"), List.copyOf(new CadastraCampanha(c).getCampanhasPorProdutoPontuacao(4001))
+                    .get(0).getProdutosBrindes().stream().map(CadastraCampanhaTest::produto).toList());
         } finally {
             c.fecharConexao();
         }
