@@ -77,6 +77,14 @@ class ConsultaDAOTest {
             assertEquals(List.of("DR ATIVO D24"), coluna(dao.formConsulta(pesquisa(TipoConsulta.MEDICO, 0, "DR", 0)), 2, "D24"));
             Servidor.executar("INSERT INTO GLB_USU (CD_USU, NM_USU) VALUES (24001, 'OPERADOR D24')", "INSERT INTO TELE_GLB_USU (CD_USU) VALUES (24001)");
             assertEquals(List.of("OPERADOR D24"), coluna(dao.formConsulta(pesquisa(TipoConsulta.FUNCIONARIO, 1, "24001", 0)), 1, ""));
+            // sem ORDER BY fixo: ordena pelos dois filtros preenchidos (nome e código)
+            Servidor.executar("INSERT INTO TELE_EMPRESA_ENTREGA_FILIAL (CD_EMP_ENTREGA, CD_FILIAL) VALUES (2499, 2401)",
+                    "INSERT INTO TELE_ENTREGADOR (CD_ENTREGADOR, CD_EMP_ENTREGA, DS_ENTREGADOR, STATUS) VALUES (24991, 2499, 'MOTO D24', 0)");
+            PesquisaValores moto = pesquisa(TipoConsulta.MOTOQUEIRO, 0, "MOTO", 0);
+            FiltroPesquisa codigo = ((List<FiltroPesquisa>) TipoTelaConsulta.getTipoPesquisa(TipoConsulta.MOTOQUEIRO).getFiltroPesquisas()).get(1);
+            codigo.setValue("24991");
+            moto.getFiltroPesquisa().add(codigo);
+            assertEquals(List.of("MOTO D24"), coluna(dao.formConsulta(moto), 1, ""));
 
             PesquisaValores semFilial = pesquisa(TipoConsulta.CEP, 0, "ROSAS D24", 0);
             semFilial.setCdFilial(0);
