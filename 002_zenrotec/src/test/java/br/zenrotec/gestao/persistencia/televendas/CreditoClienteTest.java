@@ -37,7 +37,7 @@ class CreditoClienteTest {
                 "INSERT INTO RC_CLI_CONV (CD_EMP, CD_CONV, DS_CONV, CD_MDL_VD, CONV_HABILITADO, QT_MAX_PARC, TP_LIMITE_ROTATIVO, DIA_FAT, CD_CLI) "
                         + "VALUES (1, 5101, 'ZETA', 5101, 0, 3, 1, 5, 5109), (1, 5102, 'ALFA', 5101, 1, 1, 0, 20, NULL)",
                 "INSERT INTO RC_CLI (CD_EMP, CD_CLI, RZ_CLI) VALUES (1, 5109, 'EMPRESA CONVENIADA')",
-                "INSERT INTO RC_CLI_GLB_CID_LOGRA (CD_EMP, CD_CLI, CD_CID_LOGRA) VALUES (1, 5109, 51)",
+                "INSERT INTO RC_CLI_GLB_CID_LOGRA (CD_EMP, CD_CLI, CD_CID_LOGRA) VALUES (1, 5109, 51), (1, 5109, 53)",
                 "INSERT INTO PRC_EMP_CONFIG (CD_EMP, CD_CHAVE, VALOR) VALUES (1, 'CONVENIO_NAO_COBRA_ENTREGA', '1')",
                 "INSERT INTO RC_CLI_CONV_RC_CLI (CD_EMP, CD_CONV, CD_CLI, STS_ATIVO, VLR_CRED, MATRICULA) VALUES "
                         + "(1, 5101, 5101, 0, 100, 'M-1'), (1, 5102, 5101, 1, 50, 'M-2')",
@@ -62,8 +62,9 @@ class CreditoClienteTest {
             assertEquals(1, convenios.get(1).getTpLimiteRotativo());
             assertEquals(2, new VendaConvenioDAO(c).getVendasConvenio(1, 5101, 5101, "0,1").size());
             assertEquals("ZETA", new CadastraClienteOrcamento(c).getConvenioById(1, 5101).getDsConv());
-            // no delivery fee when delivering at the address of the convênio's company
+            // no delivery fee when delivering at any address of the convênio's company
             assertTrue(new ClienteConvenioDAO(c).removerTaxaEntregaConvenio(5101, 51));
+            assertTrue(new ClienteConvenioDAO(c).removerTaxaEntregaConvenio(5101, 53));
             assertFalse(new ClienteConvenioDAO(c).removerTaxaEntregaConvenio(5101, 52));
         } finally {
             c.fecharConexao();
@@ -76,7 +77,7 @@ class CreditoClienteTest {
                 "INSERT INTO EST_NF_SAI_PED_VD (CD_EMP, CD_FILIAL, CD_NF, CD_PED) VALUES (1, 512, 5201, 5201)",
                 "INSERT INTO RC_DEB_EST_NF_SAI (CD_EMP, CD_FILIAL, ANO, NR_DP, CD_NF) VALUES (1, 512, 2024, 5201, 5201)",
                 "INSERT INTO RC_DEB (CD_EMP, CD_FILIAL, CD_RC_DEB, ANO, NR_DP, PARC, CD_CLI, VLR_DP, SLD_DP, NR_FATURA) VALUES "
-                        + "(1, 512, 5201, 2024, 5201, 1, 5201, 80, 80, 'NF-5201/1'), (1, 512, 5202, 2024, 5201, 2, 5299, 80, 80, 'OUTRO')",
+                        + "(1, 512, 5201, 2024, 5201, 1, 5201, 80, 30, 'NF-5201/1'), (1, 512, 5202, 2024, 5201, 2, 5299, 80, 80, 'OUTRO')",
                 "INSERT INTO TELE_TIPO_PAG (CD_TIPO_PAG, CD_TIPO_MOEDA) VALUES (5201, 3), (5202, 4)",
                 "INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG) VALUES (5201, 5201, 50), (5201, 5201, 30), (5201, 5202, 10)",
                 "INSERT INTO RC_ADM_CARTAO (CD_EMP, CD_ADM_CARTAO, NM_USUAL, TP_ADM, PARC, FLAG_CTR_VLR) VALUES "
@@ -88,6 +89,8 @@ class CreditoClienteTest {
             assertEquals(1, faturas.size());
             assertEquals("NF-5201/1", faturas.iterator().next().getNrFatura());
             assertEquals(0, faturas.iterator().next().getVlrTotal().compareTo(new BigDecimal(80)));
+            // partly paid: the balance is what is still open (SLD_DP), not the face value
+            assertEquals(0, faturas.iterator().next().getVlrSaldo().compareTo(new BigDecimal(30)));
             assertEquals(List.of("ELO", "VISA"), dao.getAdministradoraCartoes(521, 3).stream().map(AdministradoraCartao::getDsAdmCartao).toList());
             assertEquals("AMEX", dao.getAdministradoraCartao(5203).getDsAdmCartao());
         } finally {
