@@ -34,7 +34,7 @@ class RotaDAOTest {
         Servidor.iniciar();
         Servidor.executar("INSERT INTO GLB_CID (CD_CID, DS_CID, UF) VALUES (1310, 'CAMPINAS', 'SP')",
                 "INSERT INTO GLB_CID_LOGRA (CD_CID_LOGRA, CD_CID, CEP) VALUES (1310, 1310, '13010000'), (1311, 1310, '13011000'), (1312, 1310, '13012000')",
-                "INSERT INTO PRC_FILIAL (CD_EMP, CD_FILIAL, CD_CID, CGC, NM_FANT, UF_FILIAL) VALUES (1, 1310, 1310, '11.222.333/0001-81', 'POLO 1310', 'SP'), (1, 1311, 1310, '11222333000262', 'POLO 1311', 'SP')");
+                "INSERT INTO PRC_FILIAL (CD_EMP, CD_FILIAL, CD_CID, CGC, NM_FANT, UF_FILIAL, INSC_EST) VALUES (1, 1310, 1310, '11.222.333/0001-81', 'POLO 1310', 'SP', '131013101310'), (1, 1311, 1310, '11222333000262', 'POLO 1311', 'SP', NULL)");
         IConexao c = new ConnectViaServer();
         try {
             FilialTelevendasDAO filiais = new FilialTelevendasDAO(c);
@@ -97,6 +97,7 @@ class RotaDAOTest {
             assertTrue(new RotaDAO(c).getRotaFilialLogradouro(1311, 1310).isEmpty());
 
             assertEquals(50, new TipoEntregaDAO(c).getTipoEntregaByFilial(1, 1310, tipoEntrega).getTempoMinimo());
+            assertNull(new RegistrarPrazoDAO(c).getPrazoID(-1));
             ParEntrega par = new ParEntregaDAO(c).ParEntregaByCep(1310, tipoEntrega, 1310);
             assertEquals(1310, par.getFilial());
             LocalDateTime esperado = LocalDateTime.now().plusMinutes(50);
@@ -107,6 +108,7 @@ class RotaDAOTest {
             assertEquals(1, polos.size());
             assertEquals("ROTA - " + cdRota, polos.get(0).getCdRota());
             assertEquals("11222333000181", polos.get(0).getCnpj());
+            assertEquals("131013101310", polos.get(0).getIe());
         } finally {
             c.fecharConexao();
         }
