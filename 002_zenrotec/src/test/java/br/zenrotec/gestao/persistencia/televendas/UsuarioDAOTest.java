@@ -86,6 +86,7 @@ class UsuarioDAOTest {
             assertEquals("Operador " + cdUsu, logado.getNmUsu());
             assertEquals(cdFun, logado.getCdVendedor());
             assertEquals(20, logado.getDiasTrocarSenha());
+            assertTrue(dao.getUsuarioLoginCheckin(cdUsu, "s3nha").isStatus());
             assertEquals("Supervisor 2601", logado.getUsuarioFuncao().getDescricao());
             assertEquals(new java.sql.Date(System.currentTimeMillis()).toString(), dao.getUsuarioTeleById(cdUsu).getDtCad().toString());
             assertEquals("Usuário não confere!", assertThrows(RetornoException.class, () -> dao.getUsuarioLogin(cdUsu, "outra")).getMessage());
@@ -102,7 +103,8 @@ class UsuarioDAOTest {
 
     @Test
     void equipesFuncionariosEAcessosPorGrupo() throws Exception {
-        Servidor.executar("INSERT INTO GLB_USU (CD_USU, NM_USU) VALUES (2602, 'Gerente 2602'), (2603, 'Balconista 2603')",
+        Servidor.executar("INSERT INTO GLB_USU (CD_USU, NM_USU, CD_FILIAL) VALUES (2602, 'Gerente 2602', 2611), (2603, 'Balconista 2603', 2612)",
+                "INSERT INTO TELE_GLB_USU (CD_USU) VALUES (2602), (2603)",
                 "INSERT INTO FP_CARGO (CD_EMP, CD_CARGO, PERC_DESC, TP_CARGO) VALUES (1, 2601, 12.5, 1), (1, 2602, 3, 2)",
                 "INSERT INTO FP_FUNC (CD_EMP, CD_FUN, CD_CARGO, CD_FUNC_USU, PRI_NM, STS_FUN) VALUES (1, 2602, 2601, 2602, 'Ana', 0), (1, 2603, 2602, 2603, 'Rui', 0)",
                 "INSERT INTO GLB_USU_FILIAL (CD_EMP, CD_USU, CD_FILIAL) VALUES (1, 2602, 2601), (1, 2602, 2602), (1, 2603, 2601)",
@@ -121,7 +123,10 @@ class UsuarioDAOTest {
             int cdEquipe = Integer.parseInt(equipes.addEquipeOperador(equipe).getCode());
             EquipeOperadores lida = equipes.getEquipesOperadoresAll().stream().filter(e -> e.getCdEquipe() == cdEquipe).findFirst().get();
             assertEquals("Equipe 2601 08:00 17:30 Gerente 2602", String.join(" ", lida.getDsEquipe(), lida.getHrEntrada(), lida.getHrSaida(), lida.getNmSupervisor()));
-            assertEquals(2602, equipes.getEquipesOperadoresById(cdEquipe).getCdUsuSupervisor());
+            EquipeOperadores porCodigo = equipes.getEquipesOperadoresById(cdEquipe);
+            assertEquals(2602, porCodigo.getCdUsuSupervisor());
+            assertEquals("Gerente 2602", porCodigo.getNmSupervisor());
+            assertEquals(List.of("Gerente 2602"), new UsuarioDAO(c).getUsuariosTeleFilial(2611).stream().map(Usuario::getNmUsu).toList());
 
             CadastraFuncionario funcionarios = new CadastraFuncionario(c);
             Funcionario ana = funcionarios.getFuncionarioById(2602);
@@ -154,6 +159,7 @@ class UsuarioDAOTest {
         GerenteSessao gerente = new GerenteSessao();
         List<AcessoSistema> acessos = new ArrayList<>();
         gerente.verificaAcessoMultiplo(acesso(5, "10.0.0.1"), acessos, false);
+        gerente.verificaAcessoMultiplo(acesso(5, "10.0.0.1"), acessos, false); // again from the same machine: still logged in
         gerente.verificaAcessoMultiplo(acesso(6, "10.0.0.2"), acessos, false);
         RetornoException e = assertThrows(RetornoException.class, () -> gerente.verificaAcessoMultiplo(acesso(5, "10.0.0.9"), acessos, false));
         assertEquals("Usuário logado em outra maquina {ip 10.0.0.1 :: maquina caixa-10.0.0.1}", e.getMessage());
