@@ -56,10 +56,18 @@ class PaineisDaoTest {
             Servidor.executar("INSERT INTO TELE_ORC_ETAPA_SAIDA (CD_SAIDA_ORC, CD_ORC_ETAPA, CD_SAIDA) SELECT 25001, MAX(CD_ORC_ETAPA), 25001"
                     + " FROM TELE_ORC_ETAPA WHERE CD_ORC = " + emTransito);
 
+            // 14:10:05 e 14:20:40 caem na faixa das 14:00; 14:30:00 abre a das 14:30
+            Servidor.executar("UPDATE TELE_ORC SET ENT_DTHR = DATEADD(SECOND, 5, ENT_DTHR) WHERE CD_ORC = " + separando,
+                    "UPDATE TELE_ORC SET ENT_DTHR = DATEADD(SECOND, 40, ENT_DTHR) WHERE CD_ORC = " + emTransito,
+                    "INSERT INTO TELE_ORC (CD_EMP, CD_FILIAL, DTHR_PEDIDO, ENT_DTHR) VALUES (1, 2501, GETDATE(), DATEADD(MINUTE, 870, CAST(CAST(GETDATE() AS DATE) AS DATETIME)))");
+
             ConsultaPaineisDAO paineis = new ConsultaPaineisDAO(c);
-            ResultadoLinha previsao = paineis.getParPnlPrevisaoEntrega(2501).getDados().get(0);
-            assertEquals("2", previsao.get(0));
-            assertTrue(previsao.get(1).toString().endsWith(" 14:00"));
+            List<ResultadoLinha> previsao = paineis.getParPnlPrevisaoEntrega(2501).getDados();
+            assertEquals(2, previsao.size());
+            assertEquals("2", previsao.get(0).get(0));
+            assertTrue(previsao.get(0).get(1).toString().endsWith(" 14:00"));
+            assertEquals("1", previsao.get(1).get(0));
+            assertTrue(previsao.get(1).get(1).toString().endsWith(" 14:30"));
             List<ResultadoLinha> estoque = paineis.getParPnlEstoqueTeste(2501).getDados();
             assertEquals(1, estoque.size());
             assertEquals(String.valueOf(separando), estoque.get(0).get(0));
