@@ -8,6 +8,7 @@ import br.zenrotec.core.persistencia.ConnectViaServer;
 import br.zenrotec.core.persistencia.IConexao;
 import br.zenrotec.core.persistencia.Servidor;
 import br.zenrotec.core.util.UtilCrypt;
+import br.zenrotec.entidades.ClienteConvenio;
 import br.zenrotec.entidades.Lote;
 import br.zenrotec.entidades.Orcamento;
 import br.zenrotec.entidades.OrcamentoItem;
@@ -23,11 +24,13 @@ import br.zenrotec.gestao.persistencia.televendas.OrcMovEtapasDAO;
 import br.zenrotec.orcamento.entidade.fatura.PedidoFaturamentoAutomatico;
 import br.zenrotec.orcamento.entidade.fatura.enums.EStatusFaturamentoAutomatico;
 import br.zenrotec.orcamento.entidade.televendas.OrcPag;
+import br.zenrotec.orcamento.entidade.televendas.OrcPagConvenio;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicata;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicataBoletoBancario;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagPix;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -151,6 +154,29 @@ class PreFaturaDaoTest {
         IConexao c = new ConnectViaServer();
         try {
             assertEquals(30, new ProcessaPreFatura(c).parsePreFatura(orcamento(1416), usuario()).getCdCondPgto());
+            // também com a duplicata antes do PIX
+            Orcamento dupPrimeiro = orcamento(1416);
+            Collections.reverse(dupPrimeiro.getOrcPagamentos());
+            assertEquals(30, new ProcessaPreFatura(c).parsePreFatura(dupPrimeiro, usuario()).getCdCondPgto());
+        } finally {
+            c.fecharConexao();
+        }
+    }
+
+    @Test
+    void convenioEmTresParcelasImprimeParcelasQueSomamOValor() throws Exception {
+        Orcamento o = orcamento(1416);
+        o.setCdConv(1418);
+        ClienteConvenio convenio = new ClienteConvenio(1418);
+        convenio.setDsConv("CONVENIO D15");
+        o.getCliente().getConvenios().add(convenio);
+        OrcPag pag = pagamento(EMoeda.CONVENIO, 200f);
+        pag.setDocumentoConvenio(new OrcPagConvenio(200f).setQtdeParc(3));
+        o.setOrcPagamentos(List.of(pag));
+        IConexao c = new ConnectViaServer();
+        try {
+            // 66,66 + 2 x 66,67 = 200,00
+            assertTrue(new ProcessaPreFatura(c).parsePreFatura(o, usuario()).getObsNf1().contains("1x-R$66,66/ 2x-R$66,67/ "));
         } finally {
             c.fecharConexao();
         }
