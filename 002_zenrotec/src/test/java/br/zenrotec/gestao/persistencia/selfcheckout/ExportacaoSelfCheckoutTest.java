@@ -153,5 +153,12 @@ class ExportacaoSelfCheckoutTest {
         assertEquals(15, ((Number) oracle("SELECT ESTOQUE_INICIAL FROM P2K_ESTOQUE WHERE CODIGO_PRODUTO = '2103'")).intValue());
         assertEquals("F", oracle("SELECT L.TIPO_TRIBUTACAO FROM P2K_LJ_PRODUTO L JOIN P2K_PERC_IMP I ON I.CODIGO_IMPOSTO = L.CODIGO_TRIBUTACAO "
                 + "AND I.PERC_IMPOSTO = 18 WHERE L.CODIGO_PRODUTO = 2103 AND L.CODIGO_LOJA = 21"));
+
+        // o estoque do mesmo produto em outra loja é outra linha; a da loja 210 fica como estava
+        estoque.setCdFilial(211);
+        estoque.setQtEst(7);
+        assertEquals(2103, (int) noSelfCheckout(dao -> dao.gravarEstoque(estoque)));
+        assertEquals(2, ((Number) oracle("SELECT COUNT(*) FROM P2K_ESTOQUE WHERE CODIGO_PRODUTO = '2103'")).intValue());
+        assertEquals(15, ((Number) oracle("SELECT ESTOQUE_INICIAL FROM P2K_ESTOQUE WHERE CODIGO_PRODUTO = '2103' AND CODIGO_LOJA = 210")).intValue());
     }
 }
