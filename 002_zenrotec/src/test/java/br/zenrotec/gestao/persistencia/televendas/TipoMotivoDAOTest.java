@@ -109,13 +109,18 @@ class TipoMotivoDAOTest {
             MotivoDevolucao devolucao = new MotivoDevolucao();
             devolucao.setDsMotDev("Devolução 2901");
             devolucao.setAtivo(true);
-            new MotivoDevolucaoDAO(c).addMotivodevolucao(devolucao);
-            assertTrue(new MotivoDevolucaoDAO(c).getMotivodevolucao().stream().anyMatch(m -> m.getDsMotDev().equals("Devolução 2901")));
+            int cdDevolucao = new MotivoDevolucaoDAO(c).addMotivodevolucao(devolucao);
+            assertTrue(cdDevolucao > 0);
+            assertTrue(new MotivoDevolucaoDAO(c).getMotivodevolucao().stream().anyMatch(m -> m.getCdMotDev() == cdDevolucao && m.getDsMotDev().equals("Devolução 2901")));
             MotivoRetorno retorno = new MotivoRetorno();
             retorno.setDsRetorno("Retorno 2901");
-            new MotivoRetornoDAO(c).addMotivoRetorno(retorno);
+            retorno.setAtivo(true);
+            int cdRetorno = new MotivoRetornoDAO(c).addMotivoRetorno(retorno);
             MotivoRetorno lido = new MotivoRetornoDAO(c).getMotivoRetornoAll().stream().filter(m -> m.getDsRetorno().equals("Retorno 2901")).findFirst().get();
+            assertEquals(lido.getCdRetorno(), cdRetorno);
             assertEquals("Retorno 2901", new MotivoRetornoDAO(c).getMotivoRetornoID(lido.getCdRetorno()).getDsRetorno());
+            // o combo lista os motivos de retorno ativos
+            assertTrue(new MotivoRetornoDAO(c).getMotivoretorno().stream().anyMatch(m -> m.getCdRetorno() == cdRetorno));
 
             assertEquals(List.of("Avó 2901"), new TipoParentescoDAO(c).TipoParentescooById().stream().map(TipoParentesco::getDsParentesco).filter(d -> d.contains("290")).toList());
             assertEquals("Cupom cancelado", new CadastraPdvVdTpRetorno(c).getAllPdvVdTpRetornos().get(2901));
