@@ -94,6 +94,10 @@ class AtendimentoDAOTest {
             assertEquals(Timestamp.valueOf("2031-02-03 10:30:00"), new Timestamp(doDia.get(0).getDtAgenda().getTime()));
             assertTrue(dao.getListAgendaByOperadorForPeriodo(202, Timestamp.valueOf("2031-02-04 00:00:00"), Timestamp.valueOf("2031-02-04 23:59:59"), true).isEmpty());
             int cdAgenda = doDia.get(0).getCdAgenda();
+            // alterar só a observação, no mesmo horário, não esbarra na própria agenda
+            doDia.get(0).setObs("Ligar de novo");
+            assertTrue(dao.uptAgenda(doDia.get(0)).getSucesso());
+            assertEquals("Ligar de novo", dao.getAgenda(cdAgenda).getObs());
             dao.finalizarAgenda(cdAgenda);
             c.commit();
             assertTrue(dao.getListAgendaByOperadorForPeriodo(202, Timestamp.valueOf("2031-02-03 00:00:00"), Timestamp.valueOf("2031-02-03 23:59:59"), true).isEmpty());
