@@ -192,9 +192,12 @@ class OrcDAOTest {
             transportes.add(transporte);
             transporte.setPeso(5);
             transporte.setEspecie("CAIXA");
+            transporte.setCdTransportadora(9);
+            transporte.setCdServico(3);
             transportes.up(transporte);
             OrcamentoTransporte lido = transportes.get(cdOrc);
-            assertEquals(7, lido.getCdTransportadora());
+            assertEquals(9, lido.getCdTransportadora());
+            assertEquals(3, lido.getCdServico());
             assertEquals(5, lido.getPeso());
             assertEquals("CAIXA", lido.getEspecie());
         } finally {
