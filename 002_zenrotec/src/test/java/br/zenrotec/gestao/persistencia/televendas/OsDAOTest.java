@@ -35,7 +35,10 @@ class OsDAOTest {
         usu = CenarioEntrega.usuario(1320, 21);
         Servidor.executar("INSERT INTO RC_CLI_ROTA (CD_EMP, CD_ROTA, DS_ROTA) VALUES (1, 1320, 'ROTA 1320')",
                 "INSERT INTO RC_CLI_ROTA_CEP (CD_EMP, CD_ROTA, CEP, CD_CID_LOGRA) VALUES (1, 1320, '13010000', 1320)",
-                "INSERT INTO PRC_FILIAL_RC_CLI_ROTA (CD_EMP, CD_FILIAL, CD_ROTA) VALUES (1, 1320, 1320)");
+                "INSERT INTO PRC_FILIAL_RC_CLI_ROTA (CD_EMP, CD_FILIAL, CD_ROTA) VALUES (1, 1320, 1320)",
+                // a filial tem uma segunda rota: as etapas da OS não se repetem por rota
+                "INSERT INTO RC_CLI_ROTA (CD_EMP, CD_ROTA, DS_ROTA) VALUES (1, 1321, 'ROTA 1321')",
+                "INSERT INTO PRC_FILIAL_RC_CLI_ROTA (CD_EMP, CD_FILIAL, CD_ROTA) VALUES (1, 1320, 1321)");
         for (EtapaValidacao e : List.of(EtapaValidacao.OS_AGUARD_IMPRESSAO, EtapaValidacao.OS_AGUARD_SAIDA, EtapaValidacao.OS_SAIDA,
                 EtapaValidacao.OS_RETORNO, EtapaValidacao.OS_CANCELADO, EtapaValidacao.OS_FINALIZADO))
             Servidor.executar("IF NOT EXISTS (SELECT 1 FROM TELE_OS_TIPO_STATUS WHERE CD_OS_TIPO_STATUS = " + e.getEtapa()
@@ -152,6 +155,7 @@ class OsDAOTest {
             TipoOsDAO dao = new TipoOsDAO(c);
             TipoOS tipo = dao.getTipoOSById(cdTipoOs);
             assertEquals("RETIRAR RECEITA 1320", tipo.getDsTipoOs());
+            assertThrows(RetornoException.class, () -> dao.getTipoOSById(-1));
             assertTrue(dao.getTipoOS().stream().anyMatch(t -> t.getCdTipoOs() == cdTipoOs));
             TipoOS inativo = new TipoOS();
             inativo.setDsTipoOs("ENTREGAR EXAME 1320");
