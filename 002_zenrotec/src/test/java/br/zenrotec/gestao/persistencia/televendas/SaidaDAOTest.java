@@ -109,7 +109,7 @@ class SaidaDAOTest {
     void saidaDosPedidosComRomaneioERetornoDoEntregador() throws Exception {
         int pedido1 = CenarioEntrega.pedido(1330, 1330, 1330, 3, 2);
         int pedido2 = CenarioEntrega.pedido(1330, 1331, 1330, 3, 2);
-        Servidor.executar("INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG, VLR_TROCO) VALUES (" + pedido2 + ", 1330, 50, 0)",
+        Servidor.executar("INSERT INTO TELE_ORC_PAG (CD_ORC, CD_TIPO_PAG, VLR_PAG, VLR_TROCO) VALUES (" + pedido2 + ", 1330, 50, 0), (" + pedido2 + ", 1330, 30, 5)",
                 "UPDATE TELE_ORC SET CD_ROTA = 1330, ENT_CEP = '13010000', CD_TIPO_ENTREGA = (SELECT CD_TIPO_ENTREGA FROM TELE_TIPO_ENTREGA"
                         + " WHERE DS_TIPO_ENTREGA = 'MOTO D09') WHERE CD_ORC IN (" + pedido1 + ", " + pedido2 + ")");
         IConexao c = new ConnectViaServer();
@@ -159,7 +159,8 @@ class SaidaDAOTest {
             RPedido segundo = romaneio.getPedidos().stream().filter(p -> p.getCdPedido() == pedido2).findFirst().get();
             assertEquals("BRUNO", segundo.getCliente().getNmCliente());
             assertEquals("(19) 97777-6666 ", segundo.getCliente().getTelefones());
-            assertEquals(50f, segundo.getTotalReceber());
+            assertEquals(2, segundo.getPagamentos().size());
+            assertEquals(80f, segundo.getTotalReceber()); // o segundo pagamento, com troco, soma ao primeiro
             assertEquals("DINHEIRO", segundo.getPagamentos().get(0).getTipoPagamento());
 
             SaidaRetorno retorno = new SaidaRetorno();
