@@ -166,6 +166,10 @@ class OrcPagDAOTest {
             assertThrows(RetornoException.class, () -> new OrcPagCartaoDAO(c).addOrcPagCartao(cartao, 0));
             cartao.getTipoPag().setMaquineta(true); // paid on the card machine: no card data needed
             new OrcPagCartaoDAO(c).addOrcPagCartao(cartao, 0);
+            OrcPag semCartao = pagamento(cdOrc, EMoeda.CARTAO, 5, null); // na maquineta, sem documento do cartão
+            semCartao.getTipoPag().setMaquineta(true);
+            new OrcPagCartaoDAO(c).addOrcPagCartao(semCartao, 0);
+            assertTrue(new OrcPagDAO(c).OrcPagById(cdOrc).stream().anyMatch(p -> p.getCdOrcPag() == semCartao.getCdOrcPag() && p.getDocumento() != null));
             OrcPagPix pix = new OrcPagPix();
             pix.setNrTransacao("E2E-2");
             new OrcPagPixDAO(c).add(pagamento(cdOrc, EMoeda.PIX, 5, pix));
@@ -173,7 +177,7 @@ class OrcPagDAOTest {
             new OrcPagCartaoDAO(c).delOrcPagCartao(cdOrc);
             new OrcPagPixDAO(c).delete(cdOrc);
             List<OrcPag> lidos = new OrcPagDAO(c).OrcPagById(cdOrc);
-            assertEquals(3, lidos.size());
+            assertEquals(4, lidos.size());
             assertTrue(lidos.stream().allMatch(p -> p.getDocumento() == null));
         } finally {
             c.fecharConexao();
