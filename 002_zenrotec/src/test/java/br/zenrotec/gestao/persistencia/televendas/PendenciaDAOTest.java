@@ -15,6 +15,7 @@ import br.zenrotec.orcamento.entidade.televendas.PendenciaItem;
 import br.zenrotec.orcamento.entidade.televendas.TipoPendencia;
 import br.zenrotec.orcamento.entidade.televendas.TipoPendenciaAcao;
 
+import java.sql.Timestamp;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -133,7 +134,7 @@ class PendenciaDAOTest {
     @Test
     void pedidoEmPendenciaERepasse() throws Exception {
         int cdOrc = CenarioEntrega.pedido(1340, 1342, 1340, 2, 3);
-        Servidor.executar("INSERT INTO TELE_PENDENCIA_REPASSE (CD_PENDENCIA, CD_EMP, CD_FILIAL, CD_USU, DT_HR, OBS) VALUES (-1340, 1, 1340, 1340, GETDATE(), 'REPASSADO A LOJA')");
+        Servidor.executar("INSERT INTO TELE_PENDENCIA_REPASSE (CD_PENDENCIA, CD_EMP, CD_FILIAL, CD_USU, DT_HR, OBS) VALUES (-1340, 1, 1340, 1340, '2031-01-02 10:30:00', 'REPASSADO A LOJA')");
         IConexao c = new ConnectViaServer();
         try {
             OrcPendenciaDAO dao = new OrcPendenciaDAO(c);
@@ -147,6 +148,7 @@ class PendenciaDAOTest {
             assertNull(dao.OrcpendenciaById(cdOrc));
 
             assertEquals("REPASSADO A LOJA", new PendenciaRepasseDAO(c).PendenciaRepasseById(-1340).getObs());
+            assertEquals(Timestamp.valueOf("2031-01-02 10:30:00"), new Timestamp(new PendenciaRepasseDAO(c).PendenciaRepasseById(-1340).getDtHr().getTime()));
             assertNull(new PendenciaRepasseDAO(c).PendenciaRepasseById(-1341));
         } finally {
             c.fecharConexao();
