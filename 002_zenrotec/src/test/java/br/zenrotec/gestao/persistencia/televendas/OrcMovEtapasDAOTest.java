@@ -36,10 +36,13 @@ class OrcMovEtapasDAOTest {
                 nomes.append(e.ordinal() == 0 ? "" : ", ").append("(").append(e.getEtapa()).append(", ").append(e.getTipo()).append(", '").append(e.getDescricao()).append("')");
         Servidor.executar(nomes.toString(),
                 "MERGE INTO TELE_TIPO_ETAPA (CD_ETAPAS, DS_ETAPAS) KEY (CD_ETAPAS) VALUES (2, 'SEPARACAO'), (6, 'CANCELAMENTO'), (7, 'ALTERACAO'), (9, 'RETORNO')",
-                "MERGE INTO TELE_ETAPA_VALIDACAO_MOV KEY (CD_ETAPA_ATUAL, CD_TIPO_ATUAL, CD_ETAPA, CD_TIPO) VALUES (2, 0, 2, 3), (2, 3, 9, 0), (9, 0, 7, 1), (7, 1, 6, 1)",
+                "MERGE INTO TELE_ETAPA_VALIDACAO_MOV KEY (CD_ETAPA_ATUAL, CD_TIPO_ATUAL, CD_ETAPA, CD_TIPO) VALUES (2, 0, 2, 3), (2, 3, 2, 2), (2, 3, 9, 0), (9, 0, 7, 1), (7, 1, 6, 1)",
                 "INSERT INTO GLB_USU (CD_USU, NM_USU, SIT) VALUES (1181, 'SEPARADOR D08', 0)",
                 "INSERT INTO TELE_GLB_USU (CD_USU, CD_FUNCAO, SENHA, DT_ULT_SENHA, STATUS) VALUES (1181, 1181, '" + UtilCrypt.Crypt("d08") + "', GETDATE(), 0)",
                 "INSERT INTO FP_FUNC (CD_EMP, CD_FUN, CD_FUNC_USU) VALUES (1, 1181, 1181)",
+                "INSERT INTO GLB_USU (CD_USU, NM_USU, SIT) VALUES (1182, 'CONFERENTE D08', 0)",
+                "INSERT INTO TELE_GLB_USU (CD_USU, CD_FUNCAO, SENHA, DT_ULT_SENHA, STATUS) VALUES (1182, 1182, '" + UtilCrypt.Crypt("d08") + "', GETDATE(), 0)",
+                "INSERT INTO TELE_SISTEMA_OPERACAO_FUNCAO (CD_OPERACAO, CD_FUNCAO) VALUES (2, 1182)",
                 "INSERT INTO TELE_SISTEMA_OPERACAO_FUNCAO (CD_OPERACAO, CD_FUNCAO) VALUES (1, 1181), (7, 1181), (11, 1181)",
                 "INSERT INTO TELE_MOTIVO_UPT (CD_MOTIVO_UPT, DS_MOTIVO_UPT, ATIVO) VALUES (1181, 'CLIENTE ALTEROU D08', 1)",
                 "INSERT INTO TELE_MOTIVO_CANCEL (CD_MOTIVO, DS_MOTIVO, ATIVO) VALUES (1181, 'DESISTENCIA D08', 1)",
@@ -65,6 +68,12 @@ class OrcMovEtapasDAOTest {
             mov.OrcEnviaAguardeSeparacao(1181, cdOrc, usu);
             assertEtapa(EtapaValidacao.AGUARD_SEPARACAO, mov.OrcGetEtapa(cdOrc));
             mov.OrcEnviaSeparacao(1181, cdOrc, usu);
+            assertEtapa(EtapaValidacao.EM_SEPARACAO, mov.OrcGetEtapa(cdOrc));
+            // quem não fez o checkout do pedido, sem a função 4, não encerra a separação
+            Usuario outro = new Usuario();
+            outro.setCdUsu(1182);
+            outro.setSenha("d08");
+            assertThrows(RetornoException.class, () -> mov.OrcEnviaSeparado(1181, cdOrc, outro, null));
             assertEtapa(EtapaValidacao.EM_SEPARACAO, mov.OrcGetEtapa(cdOrc));
 
             RetornoException recusa = assertThrows(RetornoException.class, () -> new OrcMovValidacaoDAO(c).ValidaMovOrc(cdOrc, 5, 0));
