@@ -59,6 +59,7 @@ class EventosEcommerceTest {
             pedidos.atualizarStatusImpressao(cdOrc, EStatusEtiquetaTransporteImpressao.ETIQUETA_IMPRESSA);
             c.commit();
             assertEquals("https://etiquetas/d18-1.pdf", pedidos.obterUrlEtiquetaTransporte(cdOrc));
+            assertNull(pedidos.obterUrlEtiquetaTransporte(999999)); // pedido sem linha na integração
             assertEquals("ETIQUETA_IMPRESSA", Servidor.consultar("SELECT STATUS_ETIQUETA_TRANSPORTE FROM INTEGRADOR_LINX_ECOMMERCE_PEDIDO WHERE ID_MESSAGE = 'D18-P1'"));
             assertNull(Servidor.consultar("SELECT STATUS_ETIQUETA_TRANSPORTE FROM INTEGRADOR_LINX_ECOMMERCE_PEDIDO WHERE ID_MESSAGE = 'D18-P2'"));
         } finally {
