@@ -12,7 +12,9 @@ import br.zenrotec.entidades.ClienteCartao;
 import br.zenrotec.entidades.ClienteTelefone;
 import br.zenrotec.entidades.ClienteTelevendas;
 import br.zenrotec.entidades.Logradouro;
+import br.zenrotec.entidades.Usuario;
 import br.zenrotec.gestao.persistencia.orcamento.CadastraClienteOrcamento;
+import br.zenrotec.orcamento.entidade.televendas.UsuarioFuncao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,16 @@ class ClienteDAOTest {
                     .map(t -> t.getDdd() + " " + t.getTelefone()).sorted().collect(Collectors.toList()));
             assertNull(new ClienteDAO(c).ClienteById(1, -cdCli));
             assertEquals("das Flores, Centro, Campinas", new ClienteDAO(c).getCEP("13010101"));
+
+            // tirar o cartão fidelidade junto com outra alteração: o nome também é gravado
+            Cliente semCartao = cliente("103.010.001-23");
+            semCartao.setCdCli(cdCli);
+            semCartao.setRzCli("Maria da Silva Souza");
+            Usuario operador = new Usuario();
+            operador.setCdUsu(7);
+            operador.setUsuarioFuncao(new UsuarioFuncao());
+            assertTrue(new ClienteDAO(c).uptCliente(semCartao, operador));
+            assertEquals("Maria da Silva Souza", new ClienteDAO(c).ClienteById(1, cdCli).getRzCli());
         } finally {
             c.fecharConexao();
         }
