@@ -284,12 +284,7 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
 			throw retornoException;
 		} finally {
 			super.fecharCursores(resultSet, pstmt);
-			if (pstmtConsulta != null) {
-				try {
-					pstmtConsulta.close();
-				} catch (SQLException e) {
-				}
-			}
+			super.fecharCursores(null, pstmtConsulta);
 		}
 	}
 

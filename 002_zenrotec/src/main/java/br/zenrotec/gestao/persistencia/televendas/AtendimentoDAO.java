@@ -96,21 +96,10 @@ public class AtendimentoDAO extends ObjetoDAO {
             pstmt.setTimestamp(4, super.toTimestamp(atendimento.getDthrFim()));
             pstmt.setInt(5, atendimento.getIdLigacao());
 
-            int tentado = 0;
-            while (true) {
-                atendimento.setCdAtendimento(nextAtendimento());
-                pstmt.setInt(1, atendimento.getCdAtendimento());
-                try {
-                    pstmt.execute();
-                    break;
-                } catch (SQLException ex) {
-                    // 2627: código já gravado por outra sessão; tenta o próximo
-                    if (ex.getErrorCode() != 2627 || atendimento.getCdAtendimento() == tentado) {
-                        throw ex;
-                    }
-                    tentado = atendimento.getCdAtendimento();
-                }
-            }
+            atendimento.setCdAtendimento(nextAtendimento());	
+            pstmt.setInt(1, atendimento.getCdAtendimento());
+
+            pstmt.execute();
             
             if (atendimento.getCdOrcCollection() == null) {
                 AtendimentoMotivoDAO cadAtendMotivo = new AtendimentoMotivoDAO(conexao);
@@ -183,7 +172,7 @@ public class AtendimentoDAO extends ObjetoDAO {
             Connection connection = conexao.getConexaoPrincipal();
             sql = new StringBuffer();
             sql.append(" SELECT MAX(CD_ATENDIMENTO)+1 ");
-            sql.append(" from Tele_Atendimento ");
+            sql.append(" from Tele_Atendimento with (updlock, holdlock) ");
             pstmt = connection.prepareStatement(sql.toString());
             
             resultSet = pstmt.executeQuery();

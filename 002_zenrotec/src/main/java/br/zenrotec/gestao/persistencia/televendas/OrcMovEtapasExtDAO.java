@@ -121,13 +121,14 @@ public class OrcMovEtapasExtDAO extends ObjetoDAO {
             Connection connection = conexao.getConexaoPrincipal();
             StringBuffer sql = new StringBuffer();
             sql.append(" insert into TELE_ORC_ETAPA_SAIDA (CD_SAIDA_ORC,CD_SAIDA,CD_ORC_ETAPA, CD_RASTREIO, CD_SERVICO) ");
-            sql.append(" select (select isnull(max(CD_SAIDA_ORC) + 1, 0) from TELE_ORC_ETAPA_SAIDA with (updlock, holdlock)), ");
-            sql.append(" ?,?,?,? ");
+            sql.append(" values ");
+            sql.append(" (?,?,?,?,?) ");
             pstmt = connection.prepareStatement(sql.toString());
-            pstmt.setInt(1, cdSaida);
-            pstmt.setInt(2, cdEtapa);
-            pstmt.setString(3, cdRastreio);
-            pstmt.setString(4, cdServico);
+            pstmt.setInt(1, getNextSaidaOrc());
+            pstmt.setInt(2, cdSaida);
+            pstmt.setInt(3, cdEtapa);
+            pstmt.setString(4, cdRastreio);
+            pstmt.setString(5, cdServico);
             pstmt.execute();
             return new Resultado(true);
         } catch (SQLException ex) {
@@ -321,7 +322,7 @@ public class OrcMovEtapasExtDAO extends ObjetoDAO {
             sql = new StringBuffer();
 
             sql.append(" select max(CD_SAIDA_ORC) + 1 ");
-            sql.append(" from TELE_ORC_ETAPA_SAIDA ");
+            sql.append(" from TELE_ORC_ETAPA_SAIDA with (updlock, holdlock) ");
             pstmt = connection.prepareStatement(sql.toString());
             resultSet = pstmt.executeQuery();
             return resultSet.next() ? resultSet.getInt(1) : 0;

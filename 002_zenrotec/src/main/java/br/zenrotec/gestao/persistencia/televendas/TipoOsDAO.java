@@ -98,13 +98,11 @@ public class TipoOsDAO extends ObjetoDAO {
 
 			resultSet = pstmt.executeQuery();
 
-			List<TipoOS> liTipoOS = setObjetoTipoos(resultSet);
-
-			if (liTipoOS.isEmpty()) {
-				throw new SQLException("Tipo de OS não encontrado: " + cdTipoOs);
+			List<TipoOS> tipos = setObjetoTipoos(resultSet);
+			if (tipos.isEmpty()) {
+				throw new RetornoException("Tipo de OS não encontrado: " + cdTipoOs);
 			}
-
-			return liTipoOS.get(0);
+			return tipos.get(0);
 
 		} catch (SQLException ex){
 			String acao = "obter tipos de OS";
