@@ -20,6 +20,7 @@ public class TableMktAtivo extends TableCampanhaCliente {
 
 	public TableMktAtivo(List<CampanhaCliente> lista, TableModelListener listener) {
 		super(lista);
+		addTableModelListener(listener);
 		this.columns = new String[] { "Código", "Nome Cliente", "Dt. Ativo", "Cód. Campanha", "Campanha", "Tp. Campanha" };
 	}
 

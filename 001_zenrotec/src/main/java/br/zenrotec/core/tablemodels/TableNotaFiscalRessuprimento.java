@@ -100,7 +100,8 @@ public class TableNotaFiscalRessuprimento extends AbstractTableModel implements 
 	public void remove(int rowIndex) {
 		PendenciaEntrada e = dados.get(rowIndex);
 		if (e != null) {
-			fireTableRowsUpdated(rowIndex, rowIndex);
+			dados.remove(rowIndex);
+			fireTableRowsDeleted(rowIndex, rowIndex);
 		}
 	}
 
@@ -110,6 +111,9 @@ public class TableNotaFiscalRessuprimento extends AbstractTableModel implements 
 			int row = dados.indexOf(object);
 			dados.set(row, object);
 			fireTableRowsUpdated(row, row);
+		} else {
+			dados.add(object);
+			fireTableRowsInserted(dados.size() - 1, dados.size() - 1);
 		}
 	}
 

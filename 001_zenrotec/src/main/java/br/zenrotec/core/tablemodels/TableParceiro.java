@@ -75,6 +75,9 @@ public class TableParceiro extends AbstractTableModel implements ITableModel<Par
             int row = dados.indexOf(object);
             dados.set(row, object);
             fireTableRowsUpdated(row, row);
+        } else {
+            dados.add(object);
+            fireTableRowsInserted(dados.size() - 1, dados.size() - 1);
         }
     }
 
@@ -98,7 +101,8 @@ public class TableParceiro extends AbstractTableModel implements ITableModel<Par
     public void remove(int rowIndex) {
         Parceiro parceiro = dados.get(rowIndex);
         if (parceiro != null) {
-            fireTableRowsUpdated(rowIndex, rowIndex);
+            dados.remove(rowIndex);
+            fireTableRowsDeleted(rowIndex, rowIndex);
         }
     }
 

@@ -16,11 +16,14 @@ import br.zenrotec.entidades.Orcamento;
 import br.zenrotec.entidades.OrcamentoItem;
 import br.zenrotec.entidades.OrcamentoProduto;
 import br.zenrotec.entidades.OrcamentoTelevendas;
+import br.zenrotec.entidades.Parceiro;
 import br.zenrotec.entidades.TipoPagamentoMoeda;
 import br.zenrotec.entidades.ecommerce.EventoPedido;
 import br.zenrotec.entidades.notasfiscais.CheckOutItem;
+import br.zenrotec.entidades.notasfiscais.PendenciaEntrada;
 import br.zenrotec.entidades.semaforo.Lucratividade;
 import br.zenrotec.entidades.semaforo.Semaforo;
+import br.zenrotec.orcamento.entidade.televendas.CampanhaCliente;
 import br.zenrotec.orcamento.entidade.televendas.Entregador;
 import br.zenrotec.orcamento.entidade.televendas.OrcEtapa;
 import br.zenrotec.orcamento.entidade.televendas.OrcPag;
@@ -37,6 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.Test;
@@ -154,6 +158,28 @@ class TableModelsTest {
         t.add(checkOut(9, "", 1, 1, 0f));
         assertEquals(2, t.getRowCount());
         assertEquals(List.of("2", true), List.of(t.getValueAt(1, 2), t.getValueAt(1, 3)));
+    }
+
+    @Test
+    void parceirosENotasDeRessuprimentoEntramESaemDaTabela() {
+        Parceiro p1 = new Parceiro(), p2 = new Parceiro();
+        p1.setCodigoParceiro(1);
+        p2.setCodigoParceiro(2);
+        TableParceiro parceiros = new TableParceiro(List.of(p1));
+        parceiros.add(p2);
+        assertEquals(List.of(p1, p2), parceiros.getAll());
+        parceiros.remove(0);
+        assertEquals(List.of(p2), parceiros.getAll());
+        PendenciaEntrada n1 = new PendenciaEntrada(), n2 = new PendenciaEntrada();
+        TableNotaFiscalRessuprimento notas = new TableNotaFiscalRessuprimento(List.of(n1));
+        notas.add(n2);
+        notas.remove(0);
+        assertEquals(List.of(n2), notas.getAll());
+        // the listener given to the marketing table hears its changes
+        List<TableModelEvent> eventos = new ArrayList<>();
+        TableMktAtivo ativos = new TableMktAtivo(eventos::add);
+        ativos.add(new CampanhaCliente());
+        assertEquals(1, eventos.size());
     }
 
     @Test
