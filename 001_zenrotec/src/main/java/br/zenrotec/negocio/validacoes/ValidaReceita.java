@@ -4,6 +4,7 @@ import br.zenrotec.core.registries.RegistryPedido;
 import br.zenrotec.entidades.Cliente;
 import br.zenrotec.entidades.Medico;
 import br.zenrotec.entidades.Orcamento;
+import br.zenrotec.entidades.OrcamentoItem;
 import br.zenrotec.entidades.OrcamentoProduto;
 import br.zenrotec.entidades.ParEmpresa;
 import br.zenrotec.entidades.Receita;
@@ -28,17 +29,19 @@ public class ValidaReceita {
         Orcamento pedido = RegistryPedido.getPedido();
         ParEmpresa parEmpresa = RegistryPedido.getParamEmpresa();
         if (pedido != null) {
-
-            if ((orcamentoProduto.getProdutoControlado() == 1)
-                    && parEmpresa.isExigeReceitaControlado()
-                    && pedido.isOrcamentoControlado()) {
-                String msg = "Remédio Controlado!"
-                        + "\nObrigatório informações de dados da receita SNGPC!";
-                JOptionPane.showMessageDialog(null, msg, "Atenção", JOptionPane.INFORMATION_MESSAGE);
-            } else if (parEmpresa.getSolicitaCrm() < 2
-                    && (orcamentoProduto.getFlagRequerReceit() == 1
-                    || orcamentoProduto.getProdutoControlado() == 1)
-                    && medico == null) {
+            for (OrcamentoItem item : pedido.getOrcamentoItems()) {
+                orcamentoProduto = item.getOrcamentoProduto();
+                if ((orcamentoProduto.getProdutoControlado() == 1)
+                        && parEmpresa.isExigeReceitaControlado()
+                        && pedido.isOrcamentoControlado()) {
+                    String msg = "Remédio Controlado!"
+                            + "\nObrigatório informações de dados da receita SNGPC!";
+                    JOptionPane.showMessageDialog(null, msg, "Atenção", JOptionPane.INFORMATION_MESSAGE);
+                } else if (parEmpresa.getSolicitaCrm() < 2
+                        && (orcamentoProduto.getFlagRequerReceit() == 1
+                        || orcamentoProduto.getProdutoControlado() == 1)
+                        && medico == null) {
+                }
             }
         }
     }

@@ -138,8 +138,12 @@ class ValidacoesTest {
     }
 
     @Test
-    void receitaSemPedidoEmEdicaoNaoFalha() {
+    void receitaConfereOsItensDoPedidoEmEdicao() {
         limpa();
+        assertDoesNotThrow(ValidaReceita::doCRM);
+        // com um pedido em edição, confere os produtos dos seus itens
+        RegistryGlobal.setRegistro("ParEmpresa", new ParEmpresa());
+        RegistryPedido.iniciarPedido(pedido());
         assertDoesNotThrow(ValidaReceita::doCRM);
     }
 
