@@ -704,7 +704,7 @@ public class OrcMovEtapasDAO extends ObjetoDAO {
                 throw new RetornoException("executar a ação\nUsuário não autorizado");
             }
 
-            if (!usu.getSenha().equalsIgnoreCase(UtilCrypt.DeCrypt(resultSet.getString("SENHA")))) {
+            if (!usu.getSenha().equals(UtilCrypt.DeCrypt(resultSet.getString("SENHA")))) {
                 throw new RetornoException("executar a ação\nsenha informada é inválida");
             }
             
@@ -758,7 +758,7 @@ public class OrcMovEtapasDAO extends ObjetoDAO {
                 return new ResultadoEM(true);
             }
 
-            if (!usu.getSenha().equalsIgnoreCase(UtilCrypt.DeCrypt(resultSet.getString("SENHA")))) {
+            if (!usu.getSenha().equals(UtilCrypt.DeCrypt(resultSet.getString("SENHA")))) {
                 throw new RetornoException("executar a ação\nsenha informada é inválida");
             }
 

@@ -124,7 +124,7 @@ public class UsuarioDAO extends ObjetoDAO {
 					if (!senha.equalsIgnoreCase(SenhaDia.getSenhaDia())){
 						throw new RetornoException("senha do dia informada é inválida");
 					}
-				}else if(!senha.equalsIgnoreCase(UtilCrypt.DeCrypt(resultSet.getString("SENHA")))) {
+				}else if(!senha.equals(UtilCrypt.DeCrypt(resultSet.getString("SENHA")))) {
 					throw new RetornoException("senha informada é inválida");
 				}
 				
@@ -149,7 +149,7 @@ public class UsuarioDAO extends ObjetoDAO {
 		boolean valid = true;
 		if (rs.next()) {
 			if( senha != null){
-				valid = (rs.getInt("CD_USU") == 1 ? senha.equals(SenhaDia.getSenhaDia()) : senha.equalsIgnoreCase(UtilCrypt.DeCrypt(rs.getString("SENHA"))));
+				valid = (rs.getInt("CD_USU") == 1 ? senha.equals(SenhaDia.getSenhaDia()) : senha.equals(UtilCrypt.DeCrypt(rs.getString("SENHA"))));
 			}
 			
 			if ( valid ) {
@@ -193,7 +193,7 @@ public class UsuarioDAO extends ObjetoDAO {
 		boolean valid = true;
 		if (rs.next()) {
 			if( senha != null){
-				valid = (rs.getInt("CD_USU") == 1 ? senha.equals(SenhaDia.getSenhaDia()) : senha.equalsIgnoreCase(UtilCrypt.DeCrypt(rs.getString("SENHA"))));
+				valid = (rs.getInt("CD_USU") == 1 ? senha.equals(SenhaDia.getSenhaDia()) : senha.equals(UtilCrypt.DeCrypt(rs.getString("SENHA"))));
 			}
 			
 			if ( valid ) {

@@ -113,8 +113,8 @@ class OrcMovEtapasDAOTest {
             assertEquals("EM SEPARACAO", etapas.get(3).getTipoEtapas().getDsEtapas());
 
             assertThrows(RetornoException.class, () -> mov.OrcEnviaSeparacao(1181, cdOrc, usu));
-            usu.setSenha("errada");
-            assertThrows(RetornoException.class, () -> mov.OrcEnviaCancelado(1181, cdOrc, 0, usu));
+            usu.setSenha("D08"); // the case counts
+            assertEquals("executar a ação\nsenha informada é inválida", assertThrows(RetornoException.class, () -> mov.OrcEnviaCancelado(1181, cdOrc, 0, usu)).getMessage());
         } finally {
             c.fecharConexao();
         }

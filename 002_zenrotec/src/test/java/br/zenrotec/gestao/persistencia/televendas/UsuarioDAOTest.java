@@ -82,14 +82,14 @@ class UsuarioDAOTest {
         c = new ConnectViaServer();
         try {
             UsuarioDAO dao = new UsuarioDAO(c);
-            Usuario logado = dao.getUsuarioLogin(cdUsu, "S3NHA");
+            Usuario logado = dao.getUsuarioLogin(cdUsu, "s3nha");
             assertEquals("Operador " + cdUsu, logado.getNmUsu());
             assertEquals(cdFun, logado.getCdVendedor());
             assertEquals(20, logado.getDiasTrocarSenha());
             assertTrue(dao.getUsuarioLoginCheckin(cdUsu, "s3nha").isStatus());
             assertEquals("Supervisor 2601", logado.getUsuarioFuncao().getDescricao());
             assertEquals(new java.sql.Date(System.currentTimeMillis()).toString(), dao.getUsuarioTeleById(cdUsu).getDtCad().toString());
-            assertEquals("Usuário não confere!", assertThrows(RetornoException.class, () -> dao.getUsuarioLogin(cdUsu, "outra")).getMessage());
+            assertEquals("Usuário não confere!", assertThrows(RetornoException.class, () -> dao.getUsuarioLogin(cdUsu, "S3NHA")).getMessage()); // the case counts
             assertEquals("Usuário não encontrado!", assertThrows(RetornoException.class, () -> dao.getUsuarioLogin(-cdUsu, "s3nha")).getMessage());
             assertTrue(dao.validarOperacao(cdUsu, "s3nha", 2601).getSucesso());
             assertFalse(dao.validarOperacao(cdUsu, "s3nha", 2602).getSucesso());
