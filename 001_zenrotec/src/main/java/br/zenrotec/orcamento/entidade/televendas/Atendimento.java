@@ -107,7 +107,7 @@ public class Atendimento extends Entidade {
 
     @Override
     public String toString() {
-        return getCdAtendimento()+"-"+getAtendimentoMotivo().getAtendimento();
+        return getCdAtendimento()+"-"+(getAtendimentoMotivo() == null ? "" : getAtendimentoMotivo().getDescricao());
     }
 
 }

@@ -65,6 +65,8 @@ class AtendimentoDAOTest {
             AtendimentoMotivo gravado = new AtendimentoMotivoDAO(c).AtendimentoMotivoById(comMotivo.getCdAtendimento()).iterator().next();
             assertEquals("7 Dúvida sobre entrega", gravado.getCdMotivo().getCdMotivo() + " " + gravado.getDescricao());
             assertEquals(comMotivo.getCdAtendimento() + 1, comPedidos.getCdAtendimento());
+            assertEquals(comMotivo.getCdAtendimento() + "-Dúvida sobre entrega", comMotivo.toString()); // the reason's description
+            assertEquals(comPedidos.getCdAtendimento() + "-", comPedidos.toString());
             assertEquals(2L, ((Number) Servidor.consultar("SELECT COUNT(*) FROM TELE_ATENDIMENTO_ORC WHERE CD_ATENDIMENTO = " + comPedidos.getCdAtendimento())).longValue());
             assertEquals(0, dao.AtendimentoById(-1).getCdAtendimento());
         } finally {
