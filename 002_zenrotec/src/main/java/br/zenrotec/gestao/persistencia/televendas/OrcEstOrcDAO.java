@@ -21,7 +21,7 @@ public class OrcEstOrcDAO extends ObjetoDAO {
         }
 
         @SuppressWarnings("finally")
-        public OrcEstOrc OrcestorcById() throws RetornoException {
+        public OrcEstOrc OrcestorcById(int cdOrcEstOrc) throws RetornoException {
                 Connection connection = null;
                 StringBuffer sql = null;
                 PreparedStatement pstmt = null;
@@ -33,7 +33,9 @@ public class OrcEstOrcDAO extends ObjetoDAO {
 
                         sql.append(" select CD_ORC_EST_ORC,CD_ORC,CD_EMP,CD_FILIAL ");
                         sql.append(" from Tele_Orc_Est_Orc ");
+                        sql.append(" where CD_ORC_EST_ORC = ? ");
                         pstmt = connection.prepareStatement(sql.toString());
+                        pstmt.setInt(1, cdOrcEstOrc);
 
                         resultSet = pstmt.executeQuery();
 

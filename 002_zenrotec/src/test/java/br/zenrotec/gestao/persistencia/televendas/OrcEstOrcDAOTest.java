@@ -36,8 +36,8 @@ class OrcEstOrcDAOTest {
             primeiro.setCdOrc(7102);
             assertTrue(dao.uptOrcestorc(primeiro).getSucesso());
             c.commit();
-            assertEquals(7102, ((Number) Servidor.consultar("SELECT CD_ORC FROM TELE_ORC_EST_ORC WHERE CD_ORC_EST_ORC = " + chave)).intValue());
-            assertNotNull(dao.OrcestorcById());
+            assertEquals(7101, dao.OrcestorcById(chave + 1).getCdOrc());
+            assertEquals(7102, dao.OrcestorcById(chave).getCdOrc());
         } finally {
             c.fecharConexao();
         }
