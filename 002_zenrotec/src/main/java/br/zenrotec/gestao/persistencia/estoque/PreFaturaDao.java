@@ -1329,7 +1329,7 @@ public class PreFaturaDao extends ObjetoDAO {
 
             StringBuilder sql = new StringBuilder();
             sql.append("INSERT INTO [dbo].[EST_PED_VD_PAG_TRANSFERENCIA] ");
-            sql.append("            ([CD_ORC_PAG], ");
+            sql.append("            ([PAG_CD_CTR], ");
             sql.append("             [NR_CONTA], ");
             sql.append("             [NR_AGENCIA], ");
             sql.append("             [CD_BANCO], ");

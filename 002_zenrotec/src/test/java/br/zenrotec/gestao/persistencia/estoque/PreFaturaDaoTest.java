@@ -28,6 +28,7 @@ import br.zenrotec.orcamento.entidade.televendas.OrcPagConvenio;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicata;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicataBoletoBancario;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagPix;
+import br.zenrotec.orcamento.entidade.televendas.OrcPagTransferencia;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -109,6 +110,10 @@ class PreFaturaDaoTest {
     @Test
     void preFaturaGravadaComItensLotesEPagamentosEPedidoSegueParaConferencia() throws Exception {
         Orcamento o = orcamento(FILIAL);
+        OrcPag transferencia = pagamento(EMoeda.TRANSFER, 2f);
+        transferencia.setDocumento(new OrcPagTransferencia());
+        transferencia.getDocumentoTransferencia().setAccount("C1415");
+        o.getOrcPagamentos().add(transferencia);
         IConexao c = new ConnectViaServer();
         try {
             new OrcDAO(c).addOrc(o);
@@ -132,6 +137,7 @@ class PreFaturaDaoTest {
             assertEquals(2, Servidor.consultar("SELECT QTDE_PROD FROM EST_PED_VD_IT_EST_PROD_CPL_LOTE" + ped + " AND CD_LOTE = 5"));
             String pag = " FROM EST_PED_VD_PAG P JOIN EST_PED_VD_PAG_%s X ON X.PAG_CD_CTR = P.CD_CTR %s WHERE P.CD_FILIAL = " + FILIAL + " AND P.CD_PED = " + cdPed;
             assertEquals("E1415", Servidor.consultar("SELECT X.NR_TRANSACAO" + pag.formatted("PIX", "")));
+            assertEquals("C1415", Servidor.consultar("SELECT X.NR_CONTA" + pag.formatted("TRANSFERENCIA", "")));
             assertEquals("NN1415", Servidor.consultar("SELECT B.NOSSO_NUMERO" + pag.formatted("DUPLICATA",
                     "JOIN EST_PED_VD_PAG_DUPLICATA_BOLETO B ON B.PAG_DUPLICATA_CD_CTR = X.CD_CTR")));
             assertEquals(1, Servidor.consultar("SELECT FLAG_REALIZAR_FAT FROM EST_PED_VD_PENDENCIA" + ped));
