@@ -8,8 +8,10 @@ import br.zenrotec.core.persistencia.IConexao;
 import br.zenrotec.core.persistencia.Servidor;
 import br.zenrotec.entidades.TipoFormaPagamento;
 import br.zenrotec.entidades.TipoPagamentoMoeda;
+import br.zenrotec.gestao.persistencia.orcamento.TipoPgtoTelevendasDAO;
 import br.zenrotec.gestao.persistencia.televendas.CondicaoPagamentoDAO;
 import br.zenrotec.gestao.persistencia.televendas.TipoCartaoDAO;
+import br.zenrotec.orcamento.entidade.TipoPgtoTelevendas;
 import br.zenrotec.orcamento.entidade.televendas.CondicaoPagamento;
 import br.zenrotec.orcamento.entidade.televendas.TipoCartao;
 
@@ -72,6 +74,10 @@ class TipoPagamentoMoedaDaoTest {
             assertEquals(3, lido.getQtdeParcela());
             assertTrue(codigos(dao.findByFilialAtivo(1, 1142)).contains(bloqueado));
             assertTrue(codigos(dao.findByFilialInativo(1, 1141)).contains(inativo));
+            // the tele-sales list of the branch gives the same types
+            List<Integer> televendas = new TipoPgtoTelevendasDAO(c).getTipoPgtoTelevendas(1, 1141, true).stream()
+                    .map(TipoPgtoTelevendas::getCdTipoPag).collect(Collectors.toList());
+            assertEquals(List.of(true, false, false), List.of(televendas.contains(pix), televendas.contains(inativo), televendas.contains(bloqueado)));
             // a moeda ligada a duas formas de pagamento não repete o tipo
             Servidor.executar("INSERT INTO EST_FORMA_PGTO_MOEDA (CD_EMP, CD_FRM_PGTO, CD_TP_MOEDA) VALUES (1, 1141, 15), (1, 1142, 15)");
             assertEquals(1, Collections.frequency(codigos(dao.findByFilial(1, 1141)), pix));

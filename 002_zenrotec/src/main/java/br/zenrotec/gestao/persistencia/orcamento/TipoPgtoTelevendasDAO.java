@@ -26,10 +26,13 @@ public class TipoPgtoTelevendasDAO extends ObjetoDAO {
     /**
      * Obter lista de tipo de pagamentos
      *
+     * @param cdEmp
+     * @param cdFilial
+     * @param ativo
      * @return Lista de tipo de pagamentos
      * @throws RetornoException
      */
-    public List<TipoPgtoTelevendas> getTipoPgtoTelevendas() throws RetornoException {
+    public List<TipoPgtoTelevendas> getTipoPgtoTelevendas(int cdEmp, int cdFilial, boolean ativo) throws RetornoException {
         Connection connection = null;
         StringBuffer sql = null;
         PreparedStatement pstmt = null;
@@ -55,6 +58,9 @@ public class TipoPgtoTelevendasDAO extends ObjetoDAO {
             sql.append("       AND A.ATIVO = ? ");
 
             pstmt = connection.prepareStatement(sql.toString());
+            pstmt.setInt(1, cdEmp);
+            pstmt.setInt(2, cdFilial);
+            pstmt.setInt(3, ativo ? 1 : 0);
 
             resultSet = pstmt.executeQuery();
 
