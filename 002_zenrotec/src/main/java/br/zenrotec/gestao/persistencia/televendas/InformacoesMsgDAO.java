@@ -131,7 +131,7 @@ public class InformacoesMsgDAO extends ObjetoDAO {
         try {
             connection = conexao.getConexaoPrincipal();
             sql = new StringBuffer();
-            sql.append(" SELECT coalesce( Max(CD_INFO_MSG), 0) + 1 as ultcod FROM TELE_INFORMACOES_MSG ");
+            sql.append(" SELECT coalesce( Max(CD_INFO_MSG), 0) + 1 as ultcod FROM TELE_INFORMACOES_MSG WITH (UPDLOCK, HOLDLOCK) ");
             pstmt = connection.prepareStatement(sql.toString());
             resultSet = pstmt.executeQuery();
             proximo = resultSet.next() ? resultSet.getInt(1) : 1;

@@ -347,7 +347,7 @@ public class SaidaDAO extends ObjetoDAO {
             connection = conexao.getConexaoPrincipal();
             sql = new StringBuffer();
             sql.append(" select max(CD_SAIDA) + 1 ");
-            sql.append(" from Tele_Saida ");
+            sql.append(" from Tele_Saida WITH (UPDLOCK, HOLDLOCK) ");
             pstmt = connection.prepareStatement(sql.toString());
             resultSet = pstmt.executeQuery();
             return resultSet.next() ? resultSet.getInt(1) : 1;
