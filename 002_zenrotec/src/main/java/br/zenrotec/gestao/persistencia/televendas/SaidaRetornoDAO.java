@@ -79,8 +79,8 @@ public class SaidaRetornoDAO extends ObjetoDAO {
             sql.append(" values ");
             sql.append(" (?,?,?,?,?) ");
             Date dthrRetorno = super.getDateDBTIME();
+            pstmt = connection.prepareStatement(sql.toString());
             for (SaidaRetorno saidaRetorno : liSaidaretorno) {
-                pstmt = connection.prepareStatement(sql.toString());
                 saidaRetorno.setCdSaidaRetorno(getNextSaidaRetorno());
                 pstmt.setInt(1, saidaRetorno.getCdSaidaRetorno());
                 pstmt.setInt(2, saidaRetorno.getSaidaOrc().getCdSaidaOrc());
@@ -129,8 +129,8 @@ public class SaidaRetornoDAO extends ObjetoDAO {
             sql.append(" values ");
             sql.append(" (?,?,?,?,?) ");
             Date dthrRetorno = super.getDateDBTIME();
+            pstmt = connection.prepareStatement(sql.toString());
             for (SaidaRetorno saidaRetorno : saidaretorno) {
-                pstmt = connection.prepareStatement(sql.toString());
                 saidaRetorno.setCdSaidaRetorno(getNextSaidaRetorno());
                 pstmt.setInt(1, saidaRetorno.getCdSaidaRetorno());
                 pstmt.setInt(2, saidaRetorno.getSaidaOrc().getCdSaidaOrc());
