@@ -4,6 +4,7 @@ import br.zenrotec.core.excecao.RetornoException;
 import br.zenrotec.core.util.ArquivoInicializacao;
 import br.zenrotec.orcamento.entidade.PostgreConfig;
 
+import java.io.FileNotFoundException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -71,7 +72,10 @@ public class PostgreConnect implements IConexao{
 		
 		try {
 			postgreConfig  = (PostgreConfig) ArquivoInicializacao.lerArquivoConfiguracao("conexao-postgres");
-		}catch (Exception e) {	}
+		}catch (FileNotFoundException e) {
+		}catch (Exception e) {
+			throw new RetornoException("Não foi possível ler o arquivo de configuração" , e);
+		}
 		
 		if(postgreConfig==null)
 		{

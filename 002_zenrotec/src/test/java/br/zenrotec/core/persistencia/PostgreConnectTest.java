@@ -31,12 +31,17 @@ class PostgreConnectTest {
     }
 
     @Test
-    void semArquivoGravaOModeloERecusa(@TempDir Path pasta) throws Exception {
+    void semArquivoGravaOModeloEComArquivoIlegivelRecusaSemGravar(@TempDir Path pasta) throws Exception {
         System.setProperty("user.home", pasta.toString());
         RetornoException e = assertThrows(RetornoException.class, () -> PostgreConnect.getInstance().getConexaoPrincipal());
         assertTrue(e.getMessage().startsWith("Configuração do banco não identificada"));
         assertTrue(Files.exists(pasta.resolve("Zenrotec/conexao-postgres.xml")));
         assertEquals("Informe a base de dados", ((PostgreConfig) ArquivoInicializacao.lerArquivoConfiguracao("conexao-postgres")).getDataBase());
+        // a file that cannot be read is reported and kept as it is
+        Files.writeString(pasta.resolve("Zenrotec/conexao-postgres.xml"), "<java><object class=");
+        e = assertThrows(RetornoException.class, () -> PostgreConnect.getInstance().getConexaoPrincipal());
+        assertEquals("Não foi possível ler o arquivo de configuração", e.getMessage());
+        assertEquals("<java><object class=", Files.readString(pasta.resolve("Zenrotec/conexao-postgres.xml")));
     }
 
     @Test
