@@ -6,6 +6,7 @@ import br.zenrotec.core.persistencia.ObjetoDAO;
 import br.zenrotec.entidades.ResultadoEM;
 import br.zenrotec.entidades.Usuario;
 import br.zenrotec.orcamento.entidade.Resultado;
+import br.zenrotec.orcamento.entidade.televendas.SistemaOperacao;
 import br.zenrotec.orcamento.entidade.televendas.UsuarioFuncao;
 
 import java.sql.Connection;
@@ -64,6 +65,37 @@ public class UsuarioFuncaoDAO extends ObjetoDAO {
 		}
 		return liUsuarioFuncao;
 	}
+
+	/**
+	 * Uma função por CD_FUNCAO, com as operações das suas linhas.
+	 */
+	private List<UsuarioFuncao> setObjetoUsuarioFuncaoOperacao(ResultSet rs) throws SQLException {
+		List<UsuarioFuncao> liUsuarioFuncao = new ArrayList<UsuarioFuncao>();
+		while (rs.next()) {
+			UsuarioFuncao usuarioFuncao = new UsuarioFuncao();
+			usuarioFuncao.setCdFuncao(rs.getInt("CD_FUNCAO"));
+			int indice = liUsuarioFuncao.indexOf(usuarioFuncao);
+			if (indice < 0) {
+				usuarioFuncao.setDescricao(rs.getString("DESCRICAO"));
+				usuarioFuncao.setValidadesenha(rs.getInt("VALIDADESENHA"));
+				usuarioFuncao.setDtUltAlt(rs.getDate("DT_ULT_ALT"));
+				usuarioFuncao.setDtCad(rs.getDate("DTHR"));
+				Usuario usu = new Usuario();
+				usu.setCdUsu(rs.getInt("CD_USU"));
+				usu.setNmUsu(rs.getString("NM_USU"));
+				usuarioFuncao.setUsuario(usu);
+				usuarioFuncao.setFuncaoSistemaOperacao(new ArrayList<SistemaOperacao>());
+				liUsuarioFuncao.add(usuarioFuncao);
+			} else {
+				usuarioFuncao = liUsuarioFuncao.get(indice);
+			}
+			SistemaOperacao operacao = new SistemaOperacao();
+			operacao.setCdOperacao(rs.getInt("CD_OPERACAO"));
+			operacao.setDsOperacao(rs.getString("DS_OPERACAO"));
+			usuarioFuncao.getFuncaoSistemaOperacao().add(operacao);
+		}
+		return liUsuarioFuncao;
+	}
 	
 	public List<UsuarioFuncao> getUsuarioFuncaoOperacao() throws RetornoException {
 		Connection connection = null;
@@ -81,7 +113,7 @@ public class UsuarioFuncaoDAO extends ObjetoDAO {
 			sql.append(" INNER JOIN TELE_SISTEMA_OPERACAO C ON C.CD_OPERACAO=B.CD_OPERACAO ");
 			pstmt = connection.prepareStatement(sql.toString());
 			resultSet = pstmt.executeQuery();
-			return setObjetoUsuarioFuncao(resultSet);
+			return setObjetoUsuarioFuncaoOperacao(resultSet);
 		} catch (SQLException ex) {
 			RetornoException retornoException = new RetornoException(
 					msg.replace("{acao}", "obter lista de funções e operaçõo"),

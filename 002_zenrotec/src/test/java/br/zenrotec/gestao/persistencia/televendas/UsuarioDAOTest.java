@@ -50,14 +50,14 @@ class UsuarioDAOTest {
 
     @Test
     void usuarioCadastradoEntraComSuaSenhaEFazSoAsOperacoesDaSuaFuncao() throws Exception {
-        int cdUsu = 2601, cdFun;
+        int cdUsu = 2601, cdFun, cdFuncao;
         IConexao c = new ConnectViaServer();
         try {
             UsuarioFuncao funcao = new UsuarioFuncao();
             funcao.setDescricao("Supervisor 2601");
             funcao.setValidadesenha(30);
             funcao.setUsuario(new Usuario(1));
-            int cdFuncao = Integer.parseInt(new UsuarioFuncaoDAO(c).addUsuarioFuncao(funcao).getCode());
+            cdFuncao = Integer.parseInt(new UsuarioFuncaoDAO(c).addUsuarioFuncao(funcao).getCode());
             SistemaOperacao operacao = new SistemaOperacao();
             operacao.setCdOperacao(2601);
             operacao.setDsOperacao("Cancelar pedido");
@@ -78,7 +78,9 @@ class UsuarioDAOTest {
         }
         Servidor.executar("INSERT INTO PRC_FILIAL (CD_EMP, CD_FILIAL, NM_FANT) VALUES (1, 2601, 'Loja 2601')",
                 "INSERT INTO PDV_MOV_DIARIO_OPERADOR_ABERTO (CD_FILIAL, CD_CX, CD_OPER, DT_MOV, ST_MOV) VALUES (2601, 7, "
-                + cdUsu + ", GETDATE(), 0), (2601, 8, " + cdUsu + ", DATEADD(DAY, -1, GETDATE()), 0), (2601, 9, " + cdUsu + ", GETDATE(), 1)");
+                + cdUsu + ", GETDATE(), 0), (2601, 8, " + cdUsu + ", DATEADD(DAY, -1, GETDATE()), 0), (2601, 9, " + cdUsu + ", GETDATE(), 1)",
+                "INSERT INTO TELE_SISTEMA_OPERACAO (CD_OPERACAO, DS_OPERACAO) VALUES (2604, 'Reimprimir')",
+                "INSERT INTO TELE_SISTEMA_OPERACAO_FUNCAO (CD_OPERACAO, CD_FUNCAO) VALUES (2604, " + cdFuncao + ")");
         c = new ConnectViaServer();
         try {
             UsuarioDAO dao = new UsuarioDAO(c);
@@ -96,6 +98,10 @@ class UsuarioDAOTest {
             assertEquals("Operador " + cdUsu, dao.getVinculoCaixaOperador(7, cdUsu).getNmUsu());
             assertNull(dao.getVinculoCaixaOperador(8, cdUsu));
             assertNull(dao.getVinculoCaixaOperador(9, cdUsu));
+            // the function is listed once, with its operations
+            List<UsuarioFuncao> funcoes = new UsuarioFuncaoDAO(c).getUsuarioFuncaoOperacao().stream().filter(f -> f.getCdFuncao() == cdFuncao).toList();
+            assertEquals(List.of("2601 Cancelar pedido", "2604 Reimprimir"), funcoes.stream().flatMap(f -> f.getFuncaoSistemaOperacao().stream())
+                    .map(o -> o.getCdOperacao() + " " + o.getDsOperacao()).sorted().toList());
         } finally {
             c.fecharConexao();
         }
