@@ -161,9 +161,9 @@ public class ClienteParentescoDAO extends ObjetoDAO {
 				
 		Iterator<ClienteParentesco> itClienteParentesco = liClienteParentesco.iterator();
 		
+		delClienteParentesco(cdCli);
+		
 		if (itClienteParentesco.hasNext()) {
-			
-			delClienteParentesco(cdCli);
 			
 			while (itClienteParentesco.hasNext()) {
 				ClienteParentesco cliParentesco = itClienteParentesco.next();

@@ -14,6 +14,8 @@ import br.zenrotec.entidades.ClienteTelevendas;
 import br.zenrotec.entidades.Logradouro;
 import br.zenrotec.entidades.Usuario;
 import br.zenrotec.gestao.persistencia.orcamento.CadastraClienteOrcamento;
+import br.zenrotec.orcamento.entidade.televendas.ClienteParentesco;
+import br.zenrotec.orcamento.entidade.televendas.TipoParentesco;
 import br.zenrotec.orcamento.entidade.televendas.UsuarioFuncao;
 
 import java.util.ArrayList;
@@ -115,6 +117,32 @@ class ClienteDAOTest {
             operador.setUsuarioFuncao(new UsuarioFuncao());
             assertTrue(new ClienteDAO(c).uptCliente(semCartao, operador));
             assertEquals("Maria da Silva Souza", new ClienteDAO(c).ClienteById(1, cdCli).getRzCli());
+        } finally {
+            c.fecharConexao();
+        }
+    }
+
+    @Test
+    void parentesDoClienteSaoTrocadosPelaListaQueChega() throws Exception {
+        Servidor.executar("INSERT INTO RC_CLI (CD_EMP, CD_CLI, NM_FANT, SEXO) VALUES (1, 10111, 'Ana', 2), (1, 10112, 'Bia', 2), (1, 10113, 'Caio', 1)",
+                "INSERT INTO TELE_TIPO_PARENTESCO (CD_PARENTESCO, DS_PARENTESCO, ATIVO) VALUES (10111, 'Filha', 1)");
+        IConexao c = new ConnectViaServer();
+        try {
+            ClienteParentescoDAO dao = new ClienteParentescoDAO(c);
+            ClienteParentesco filha = new ClienteParentesco();
+            filha.setCliente(new Cliente());
+            filha.getCliente().setCdCli(10111);
+            filha.setClienteP(new Cliente());
+            filha.getClienteP().setCdCli(10112);
+            filha.setCdParentesco(new TipoParentesco(10111));
+            assertTrue(dao.perClienteParentesco(List.of(filha), 10111).getSucesso());
+            filha.getClienteP().setCdCli(10113);
+            assertTrue(dao.perClienteParentesco(List.of(filha), 10111).getSucesso());
+            assertEquals(List.of("Caio Filha"), dao.ClienteParentescoById(10111).stream()
+                    .map(p -> p.getClienteP().getNmFant() + " " + p.getCdParentesco().getDsParentesco()).toList());
+            // with every relative removed, none is left
+            assertTrue(dao.perClienteParentesco(List.of(), 10111).getSucesso());
+            assertEquals(List.of(), dao.ClienteParentescoById(10111));
         } finally {
             c.fecharConexao();
         }
