@@ -98,7 +98,7 @@ class UsuarioDAOTest {
             assertEquals("Operador " + cdUsu, dao.getVinculoCaixaOperador(7, cdUsu).getNmUsu());
             assertNull(dao.getVinculoCaixaOperador(8, cdUsu));
             assertNull(dao.getVinculoCaixaOperador(9, cdUsu));
-            // the function is listed once, with its operations
+            // the function comes with the operations of its rows
             List<UsuarioFuncao> funcoes = new UsuarioFuncaoDAO(c).getUsuarioFuncaoOperacao().stream().filter(f -> f.getCdFuncao() == cdFuncao).toList();
             assertEquals(List.of("2601 Cancelar pedido", "2604 Reimprimir"), funcoes.stream().flatMap(f -> f.getFuncaoSistemaOperacao().stream())
                     .map(o -> o.getCdOperacao() + " " + o.getDsOperacao()).sorted().toList());
