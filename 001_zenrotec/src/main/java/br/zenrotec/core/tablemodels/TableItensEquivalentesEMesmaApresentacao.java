@@ -253,6 +253,7 @@ public class TableItensEquivalentesEMesmaApresentacao extends AbstractTableModel
     @Override
     public void clear() {
         data = new ArrayList<>();
+        fireTableDataChanged();
     }
 
     @Override

@@ -144,6 +144,7 @@ public class TablePagCartao extends AbstractTableModel implements ITableModel<Or
 	@Override
 	public void clear() {
 		dados.clear();
+		fireTableDataChanged();
 	}
 
 	@Override

@@ -31,6 +31,7 @@ import br.zenrotec.orcamento.entidade.televendas.OrcPagCartao;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagDocumento;
 import br.zenrotec.orcamento.entidade.televendas.OrcPagDuplicata;
 import br.zenrotec.orcamento.entidade.televendas.Os;
+import br.zenrotec.orcamento.entidade.televendas.Saida;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -180,6 +181,14 @@ class TableModelsTest {
         TableMktAtivo ativos = new TableMktAtivo(eventos::add);
         ativos.add(new CampanhaCliente());
         assertEquals(1, eventos.size());
+        // emptying the card payments or the equivalents tells the view
+        TablePagCartao cartoes = new TablePagCartao(new ArrayList<>(List.of(new OrcPagCartao())));
+        TableItensEquivalentesEMesmaApresentacao equivalentes = new TableItensEquivalentesEMesmaApresentacao(new ArrayList<>(), false, false);
+        cartoes.addTableModelListener(eventos::add);
+        equivalentes.addTableModelListener(eventos::add);
+        cartoes.clear();
+        equivalentes.clear();
+        assertEquals(3, eventos.size());
     }
 
     @Test
@@ -213,6 +222,18 @@ class TableModelsTest {
         ot.setEntregador(carlos);
         TableEmtransitoMot mot = new TableEmtransitoMot(List.of(o)) {};
         assertEquals(List.of("Motoqueiro", "Carlos"), List.of(mot.getColumnName(7), mot.getValueAt(0, 7)));
+        // sorting puts an order without the date last, and one without a route as route 0, as the columns show them
+        Orcamento outro = new Orcamento(1, 502);
+        outro.getOrcamentoTelevendas().setEntDthr(data("06/03/2024 10:00:00"));
+        outro.getOrcamentoTelevendas().getRota().setCdRota(3);
+        ot.setRota(null);
+        mot.add(outro);
+        List<Object> primeiros = new ArrayList<>();
+        for (Runnable ordem : List.<Runnable>of(mot::orderDthrEntrega, mot::orderDthrPedido, mot::orderDthrEntrega, mot::orderRota)) {
+            ordem.run();
+            primeiros.add(mot.getValueAt(0, 0));
+        }
+        assertEquals(List.of(502, 501, 502, 501), primeiros);
     }
 
     @Test
@@ -236,7 +257,9 @@ class TableModelsTest {
         Entregador joao = new Entregador(5);
         joao.setDsEntregador("João");
         joao.setExpData(data("01/02/2024 17:45:00"));
-        assertEquals(List.of(5, "João", "17:45"), linha(new TableEntregadorEmTransito(List.of(joao)), 0).subList(0, 3));
+        joao.setCdEmpEntrega(12);
+        joao.setEntregadorSaida(List.of(new Saida(), new Saida()));
+        assertEquals(List.of(5, "João", "17:45", 2), linha(new TableEntregadorEmTransito(List.of(joao)), 0));
         Entregador ana = new Entregador(3);
         ana.setDsEntregador("Ana");
         TableEntregadorExpediente expediente = new TableEntregadorExpediente(new ArrayList<>(List.of(joao, ana)));

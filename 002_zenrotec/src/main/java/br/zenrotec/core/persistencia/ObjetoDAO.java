@@ -206,7 +206,7 @@ public abstract class ObjetoDAO {
 			dateLong = resultSet.next() ? resultSet.getLong("NUM_DAY") : 0;
 			return dateLong; 
 		} catch (Exception ex) {
-			return new java.util.Date().getTime();
+			return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(1900, 1, 1), java.time.LocalDate.now());
 		} finally {
 			fecharCursores(resultSet, pstmt);
 		}

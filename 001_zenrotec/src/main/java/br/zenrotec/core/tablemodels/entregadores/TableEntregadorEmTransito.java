@@ -47,7 +47,7 @@ public class TableEntregadorEmTransito extends TableBasicEntregador {
             case 2:
                 return Utils.formatoHoraSimples.format(e.getExpData());
             case 3:
-                return e.getCdEmpEntrega();
+                return e.getEntregadorSaida() != null ? e.getEntregadorSaida().size() : 0;
             default:
                 throw new IndexOutOfBoundsException("getValueAt - A coluna com o indice:" + columnIndex + " nao existe!");
         }

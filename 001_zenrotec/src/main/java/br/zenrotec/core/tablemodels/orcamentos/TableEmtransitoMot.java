@@ -9,6 +9,7 @@ import br.zenrotec.orcamento.entidade.televendas.Rota;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.event.TableModelListener;
@@ -130,7 +131,7 @@ public abstract class TableEmtransitoMot extends AbstractTableModel implements I
       public int compare(Orcamento o1, Orcamento o2) {
         OrcamentoTelevendas ot1 = o1.getOrcamentoTelevendas();
         OrcamentoTelevendas ot2 = o2.getOrcamentoTelevendas();
-        return ot1.getDthrPedido().compareTo(ot2.getDthrPedido());
+        return Comparator.nullsLast(Comparator.<Date>naturalOrder()).compare(ot1.getDthrPedido(), ot2.getDthrPedido());
       }
     });
     fireTableDataChanged();
@@ -142,7 +143,7 @@ public abstract class TableEmtransitoMot extends AbstractTableModel implements I
       public int compare(Orcamento o1, Orcamento o2) {
         OrcamentoTelevendas ot1 = o1.getOrcamentoTelevendas();
         OrcamentoTelevendas ot2 = o2.getOrcamentoTelevendas();
-        return ot1.getEntDthr().compareTo(ot2.getEntDthr());
+        return Comparator.nullsLast(Comparator.<Date>naturalOrder()).compare(ot1.getEntDthr(), ot2.getEntDthr());
       }
     });
     fireTableDataChanged();
@@ -154,7 +155,7 @@ public abstract class TableEmtransitoMot extends AbstractTableModel implements I
       public int compare(Orcamento o1, Orcamento o2) {
         Rota ot1 = o1.getOrcamentoTelevendas().getRota();
         Rota ot2 = o2.getOrcamentoTelevendas().getRota();
-        return ot1.getCdRota() - ot2.getCdRota();
+        return (ot1 == null ? 0 : ot1.getCdRota()) - (ot2 == null ? 0 : ot2.getCdRota()); // sem rota: 0, como na coluna
       }
     });
     fireTableDataChanged();

@@ -435,7 +435,7 @@ public class CadastroCliente extends ObjetoDAO {
 
             StringBuffer sql = new StringBuffer();
             sql.append("SELECT MAX(CD_CLI) ");
-            sql.append("FROM RC_CLI ");
+            sql.append("FROM RC_CLI WITH (UPDLOCK, HOLDLOCK) ");
 
             pstmt = connection.prepareStatement(sql.toString());
             resultSet = pstmt.executeQuery();

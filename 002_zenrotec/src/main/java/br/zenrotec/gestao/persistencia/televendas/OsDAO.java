@@ -423,7 +423,7 @@ public class OsDAO extends ObjetoDAO {
             Connection connection = conexao.getConexaoPrincipal();
             StringBuffer sql = new StringBuffer();
             sql.append(" SELECT COALESCE( MAX(CD_OS), 0) + 1 ");
-            sql.append(" FROM TELE_OS ");
+            sql.append(" FROM TELE_OS WITH (UPDLOCK, HOLDLOCK) ");
             pstmt = connection.prepareStatement(sql.toString());
             // Executa a instrução sql.
             resultSet = pstmt.executeQuery();

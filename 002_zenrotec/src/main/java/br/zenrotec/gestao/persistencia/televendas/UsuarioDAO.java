@@ -45,8 +45,8 @@ public class UsuarioDAO extends ObjetoDAO {
 			sql.append(" AND TELE_GLB_USU.STATUS <> 1 ");
 			sql.append(" INNER JOIN FP_FUNC ON GLB_USU.CD_USU = FP_FUNC.CD_FUNC_USU ");
 			sql.append(" LEFT OUTER JOIN TELE_GLB_USU_FUNCAO FU ON FU.CD_FUNCAO = TELE_GLB_USU.CD_FUNCAO ");
-			sql.append(" AND DATEDIFF(day,DT_ULT_SENHA,getDate()) <= ISNULL(FU.VALIDADESENHA, 90) ");
 			sql.append(" WHERE GLB_USU.CD_USU = ? ");
+			sql.append(" AND (GLB_USU.CD_USU = 1 OR DATEDIFF(day,DT_ULT_SENHA,getDate()) <= ISNULL(FU.VALIDADESENHA, 90)) ");
 			
 			pstmt = connection.prepareStatement(sql.toString());
 			pstmt.setInt(1, cdUsu);		
@@ -108,8 +108,8 @@ public class UsuarioDAO extends ObjetoDAO {
 			sql.append(" INNER JOIN TELE_GLB_USU B ON A.CD_USU=B.CD_USU ");
 			sql.append(" AND B.STATUS <> 1 ");
 			sql.append(" LEFT OUTER JOIN TELE_GLB_USU_FUNCAO FU ON FU.CD_FUNCAO = B.CD_FUNCAO ");
-			sql.append(" AND DATEDIFF(day,DT_ULT_SENHA,getDate()) <= ISNULL(FU.VALIDADESENHA, 90)  ");
 			sql.append(" WHERE A.CD_USU = ? ");
+			sql.append(" AND (A.CD_USU = 1 OR DATEDIFF(day,DT_ULT_SENHA,getDate()) <= ISNULL(FU.VALIDADESENHA, 90))  ");
 			
 			pstmt = connection.prepareStatement(sql.toString());
 			pstmt.setInt(1, cdUsu);		

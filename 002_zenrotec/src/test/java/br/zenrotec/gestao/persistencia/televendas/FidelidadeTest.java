@@ -14,6 +14,8 @@ import br.zenrotec.gestao.persistencia.orcamento.CadastraValeCompra;
 import br.zenrotec.orcamento.entidade.ValeCompra;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -81,6 +83,8 @@ class FidelidadeTest {
             c.commit();
             String codigo = String.format("%08d", vale.getCdCtrValeCp());
             assertEquals(codigo, nrAut.substring(nrAut.length() - 9, nrAut.length() - 1));
+            // before it, the day number (days since 1900-01-01), here from the machine's clock
+            assertEquals(String.valueOf(ChronoUnit.DAYS.between(LocalDate.of(1900, 1, 1), LocalDate.now())), nrAut.substring(0, nrAut.length() - 9));
             assertEquals(nrAut, nrAut.substring(0, nrAut.length() - 1) + Verificadores.modulo10(nrAut.substring(0, nrAut.length() - 1)));
             assertEquals(nrAut, Servidor.consultar("SELECT NR_AUTORIZADOR FROM RC_CLI_FIDELI_VALE_COMPRA WHERE CD_CTR_VALE_CP = " + vale.getCdCtrValeCp()));
             assertEquals(200, ((Number) Servidor.consultar("SELECT D.QTDE_PONTOS FROM RC_CLI_FIDELI_PONTOS_DEBITO D JOIN "

@@ -14,6 +14,7 @@ import br.zenrotec.orcamento.entidade.televendas.Contato;
 import br.zenrotec.orcamento.entidade.televendas.EmpresaEntrega;
 import br.zenrotec.orcamento.entidade.televendas.EmpresaEntregaTipoEntrega;
 import br.zenrotec.orcamento.entidade.televendas.Entregador;
+import br.zenrotec.orcamento.entidade.televendas.EntregadorEntregas;
 import br.zenrotec.orcamento.entidade.televendas.EntregadorHorario;
 import br.zenrotec.orcamento.entidade.televendas.MotivoRetorno;
 import br.zenrotec.orcamento.entidade.televendas.OrcLocamotoRetorno;
@@ -180,6 +181,9 @@ class SaidaDAOTest {
             assertEquals(List.of(pedido2), new EntregadorDAO(c).getPedidosUltimaSaidaNaoEntregue(e.getCdEntregador(), 1330).stream().map(SaidaRetorno::getCdOrc).toList());
             assertEquals(1, new EntregadorDAO(c).EntregadorById(e.getCdEntregador()).getExpStatus());
             assertNotNull(Servidor.consultar("SELECT DTHR_RETORNO FROM TELE_SAIDA_RETORNO_ENT WHERE CD_SAIDA = " + cdSaida));
+            // the second order delivered counts among the courier's deliveries, whatever the branch
+            Servidor.executar("INSERT INTO TELE_ORC_ETAPA (CD_ORC, CD_ETAPAS, CD_TIPO, CD_USU, DTHR_ETAPA) VALUES (" + pedido2 + ", 5, 0, 1330, GETDATE())");
+            assertEquals(List.of(1), new EntregadorDAO(c).getEntregadoresEntregas(e.getCdEntregador()).stream().map(EntregadorEntregas::getQtdEntrega).toList());
         } finally {
             c.fecharConexao();
         }

@@ -102,6 +102,12 @@ class UsuarioDAOTest {
             List<UsuarioFuncao> funcoes = new UsuarioFuncaoDAO(c).getUsuarioFuncaoOperacao().stream().filter(f -> f.getCdFuncao() == cdFuncao).toList();
             assertEquals(List.of("2601 Cancelar pedido", "2604 Reimprimir"), funcoes.stream().flatMap(f -> f.getFuncaoSistemaOperacao().stream())
                     .map(o -> o.getCdOperacao() + " " + o.getDsOperacao()).sorted().toList());
+            // a password older than the function's validity (30 days) no longer logs in, until it is changed
+            Servidor.executar("UPDATE TELE_GLB_USU SET DT_ULT_SENHA = DATEADD(DAY, -40, GETDATE()) WHERE CD_USU = " + cdUsu);
+            assertEquals("Usuário não encontrado!", assertThrows(RetornoException.class, () -> dao.getUsuarioLogin(cdUsu, "s3nha")).getMessage());
+            assertEquals("usuário não cadastrado", assertThrows(RetornoException.class, () -> dao.validaUsuarioLogin(cdUsu, "s3nha")).getMessage());
+            assertTrue(dao.AlterarSenha(cdUsu, "n0va"));
+            assertEquals(30, dao.getUsuarioLogin(cdUsu, "n0va").getDiasTrocarSenha());
         } finally {
             c.fecharConexao();
         }
